@@ -1,0 +1,22 @@
+package app.database.dao;
+
+import c.u.q;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class UserDao {
+
+    public final q database;
+    public final UserInsertionAdapter userInsertionAdapter;
+
+    public UserDao(q database) {
+        this.database = database;
+        // The adapter shares this DAO's database handle, so inserts run on the same database the
+        // DAO exposes.
+        this.userInsertionAdapter = new UserInsertionAdapter(this, database);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+
+}

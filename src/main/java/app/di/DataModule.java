@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Carries no state; the builders create one when none was assigned.
+ */
+public class DataModule {
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Declares no members; FeatureComponentImpl's builder returns the component as this type.
+ */
+public interface FeatureComponent {
+}

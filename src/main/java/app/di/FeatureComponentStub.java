@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Component constructors and builders take this type, but every call shown passes null.
+ */
+public abstract class FeatureComponentStub {
+}

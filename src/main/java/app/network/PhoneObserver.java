@@ -1,0 +1,60 @@
+package app.network;
+
+import android.content.Context;
+
+import com.velrovo.periodtracker.model.network.NoConnectivityException;
+import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
+import com.velrovo.periodtracker.model.network.networkModels.PostPhoneResponse;
+
+import util.StringUtils;
+
+import app.notification.AppSettings;
+
+import j.g1;
+
+/**
+ * Stores the server's timeStamp, nonce and codeDigest in AppSettings, then publishes the full
+ * response.
+ */
+public class PhoneObserver extends f.b.k.a<g1<GeneralResponse<PostPhoneResponse>>> {
+    public final ApiRepository viewModel;
+
+
+    public PhoneObserver(ApiRepository viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void e(Throwable e) {
+        if (e instanceof NoConnectivityException) {
+            viewModel.errorMessage.i(e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void f(g1<GeneralResponse<PostPhoneResponse>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+            PostPhoneResponse postPhoneResponse = response.b.getBody();
+
+            // These static fields are overwritten on each successful phone request. They are set
+            // before phoneResponse fires, so its listeners read the new values.
+            AppSettings.timeStamp = postPhoneResponse.getTimeStamp();
+            AppSettings.nonce = postPhoneResponse.getNounce();
+            AppSettings.codeDigest = postPhoneResponse.getCodeDigest();
+            viewModel.phoneResponse.i(postPhoneResponse);
+        } else if (response.c != null) {
+            // A failure goes to handleError when response.c exists, otherwise to a toast.
+            // AppSettings is left untouched on any failure.
+            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+        } else {
+            Context context = viewModel.appContext.getApplicationContext();
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile;
+
+import android.content.DialogInterface;
+
+import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
+
+public class ConfirmDismissListener implements DialogInterface.OnDismissListener {
+    public final UserProfileFragment fragment;
+
+    public ConfirmDismissListener(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialog) {
+        // Runs on every dismissal, however the dialog closes, and clears the cycle length.
+        this.fragment.viewModel.clearCycleLength();
+    }
+}

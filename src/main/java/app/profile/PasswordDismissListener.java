@@ -1,0 +1,19 @@
+package app.profile;
+
+import android.content.DialogInterface;
+
+import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
+
+public class PasswordDismissListener implements DialogInterface.OnDismissListener {
+    public final UserProfileFragment fragment;
+
+    public PasswordDismissListener(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialog) {
+        // Fires on any dismissal, not only on a button press, and clears the cycle length.
+        this.fragment.viewModel.clearCycleLength();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PeriodPickerBinding extends ViewDataBinding {
+
+    /**
+     * Only the first three arguments reach ViewDataBinding. The view parameters are not stored; in
+     * alphabetical order, they fix the argument order PeriodPickerBindingImpl must use.
+     */
+    public PeriodPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView askPeriodDuration
+        , android.widget.Button back
+        , androidx.constraintlayout.widget.ConstraintLayout bottomBtn
+        , android.view.View dividerLine
+        , android.view.View down
+        , android.widget.ImageView flash
+        , android.widget.ImageView flower
+        , android.widget.TextView goOn
+        , androidx.constraintlayout.widget.ConstraintLayout lines
+        , androidx.recyclerview.widget.RecyclerView pickerRv
+        , android.widget.CheckedTextView rememberCheckbox
+        , android.widget.TextView rememberGuide
+        , androidx.constraintlayout.widget.ConstraintLayout rememberLay
+        , android.widget.TextView rememberTxt
+        , android.view.View up
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,489 @@
+package app.ui.login.viewmodel;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import c.o.b0;
+import c.o.q;
+
+import com.velrovo.periodtracker.R;
+import com.velrovo.periodtracker.model.App;
+import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
+import com.velrovo.periodtracker.model.network.networkModels.PostPhoneResponse;
+
+import app.database.DatabaseInitializer;
+import app.network.ApiRepository;
+import app.network.PhoneObserver;
+import app.network.SuccessMessageObserver;
+import app.storage.Preferences;
+
+import common.util.StringUtils;
+
+import d.c.a.d.d.l.q.e0;
+import d.c.a.d.d.l.q.j_2;
+import d.c.a.d.d.l.q.m0;
+import d.c.a.d.d.l.q.r0;
+import d.c.a.d.d.q.f_2;
+import d.c.a.d.g.b.g_2;
+import d.c.a.d.k.h_2;
+import d.c.c.t;
+import d.c.c.v;
+
+import f.b.l.i_2;
+
+import j.g1;
+
+/**
+ * ViewModel for phone login and OTP entry. It also reads and writes onboarding flags in the
+ * "Prefs" shared preferences file.
+ */
+public class LoginViewModel extends b0 {
+    public Preferences session;
+    public ApiRepository repository;
+    /**
+     * submitPhone writes its validation messages to phoneError, and startResendTimer writes the
+     * prompt to codeSentMessage.
+     */
+    public q<String> phoneError = new q<>();
+    public q<String> otpError = new q<>();
+    public q<String> codeSentMessage = new q<>();
+
+    public LoginViewModel(Preferences session, DatabaseInitializer databaseInitializer, ApiRepository repository) {
+        // these instances are created but not kept
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+        this.session = session;
+        this.repository = repository;
+    }
+
+
+    /**
+     * Sends the body with the stored cookie. The observer is added to the repository's disposables
+     * so that disposeRequests can clear it.
+     */
+    public void sendPhoneVerification(v jsonBody) {
+        ApiRepository repo = repository;
+        String cookie = session.getCookie();
+        f.b.b_2<g1<GeneralResponse>> request = repo.apiService.sendVerification(cookie, jsonBody);
+        f.b.i.a disposables = repo.disposables;
+        f.b.b_2<g1<GeneralResponse>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+        SuccessMessageObserver observer = new SuccessMessageObserver(repo);
+        scheduled.b(observer);
+        disposables.d(observer);
+    }
+
+    /**
+     * The full body is logged before the repository receives it.
+     */
+    public void verifyCode(v jsonBody) {
+        Log.d("DEBUG", jsonBody.toString());
+        repository.saveRecords(session.getCookie(), jsonBody);
+    }
+
+    /**
+     * Validates the number, then posts device details plus a digest. Any failed check sets
+     * phoneError and sends nothing.
+     */
+    public void submitPhone(String number) {
+        if (number.isEmpty()) {
+            phoneError.i("شماره ای وارد نکرده اید");
+            return;
+        }
+
+        // Checks run in order, so "0912" fails on length and never reaches the prefix check, while
+        // "1234567890" passes length but fails the prefix.
+        if (number.length() < 10) {
+            phoneError.i("طول شماره حداقل باید 10 باشد");
+            return;
+        }
+
+
+        // Only numbers starting with "09" or "00" pass.
+        boolean isValidFormat = number.startsWith("09") || number.startsWith("00");
+
+        if (!isValidFormat) {
+            phoneError.i("فرمت وارد شده صحیح نمی\u200cباشد");
+            return;
+        }
+
+        // runs a Play services API call whose result is ignored
+        Context context = App.instance.getApplicationContext();
+        d.c.a.d.g.b.e_2 client = new d.c.a.d.g.b.e_2(context);
+        d.c.a.d.d.l.q.q builder = new d.c.a.d.d.l.q.q<>(null);
+        builder.a = new g_2(client);
+        builder.c = new d.c.a.d.d.c_2[]{d.c.a.d.g.b.a.b};
+        b.a.a.a.a.j(true, "execute parameter required");
+        m0 apiCall = new m0(builder, builder.c, builder.b);
+        h_2 taskSource = new h_2<>();
+        j_2 apiManager = client.i;
+        d.c.a.d.d.l.q.a exceptionMapper = client.h;
+        r0 invocation = new r0<>(1, apiCall, taskSource, exceptionMapper);
+        Handler handler = apiManager.m;
+
+        handler.sendMessage(handler.obtainMessage(4,
+                new e0(invocation, apiManager.h.get(), client)));
+
+
+        d.c.a.d.k.e0 task = taskSource.a_3;
+        d.c.a.d.k.e_2 successListener = new d.c.a.d.k.e_2() {
+            @Override
+            public void d(Object result) {}
+        };
+
+        task.d(d.c.a.d.k.j_2.a, successListener);
+        d.c.a.d.k.d_2 failureListener = new d.c.a.d.k.d_2() {
+            @Override
+            public void c(Exception e) {}
+        };
+
+        task.c(d.c.a.d.k.j_2.a, failureListener);
+
+        v jsonBody = new v();
+
+        t androidId = jsonBody.h(f_2.f());
+        jsonBody.a.put("androidId", androidId);
+
+        t distributionId = jsonBody.h("CafeBazaar");
+        jsonBody.a.put("distributionId", distributionId);
+
+        t os = jsonBody.h("android");
+        jsonBody.a.put("os", os);
+
+        t osVersion = jsonBody.h(f_2.h());
+        jsonBody.a.put("osVersion", osVersion);
+
+        t phoneValue = jsonBody.h(number);
+        jsonBody.a.put("phone", phoneValue);
+
+        t pushIdValue = jsonBody.h(session.getPushId());
+        jsonBody.a.put("pushId", pushIdValue);
+
+        // versionCode is sent as the string "5", while the digest appends the int 5. Both render
+        // as "5".
+        t versionCode = jsonBody.h(String.valueOf(5));
+        jsonBody.a.put("versionCode", versionCode);
+
+        t versionName = jsonBody.h("3.0.2");
+        jsonBody.a.put("versionName", versionName);
+
+        String pushId = session.getPushId();
+        // The digest input is the body values joined with no separator, in body order: androidId,
+        // distributionId, os, osVersion, phone, pushId, versionCode, versionName. A field changed
+        // in the body must change here too. A null pushId is joined as the text "null".
+        String method = f_2.f() +
+                "CafeBazaar" +
+                "android" +
+                f_2.h() +
+                number +
+                pushId +
+                5 +
+                "3.0.2";
+
+        method = f_2.e(method);
+        t digest = jsonBody.h(method);
+
+        jsonBody.a.put("digest", digest);
+        Log.d("DEBUG", jsonBody.toString());
+        // Saved before the request is sent, so the number is stored even if the request fails, and
+        // startResendTimer reads it from here.
+        session.setPhoneNumber(number);
+        ApiRepository repo = repository;
+        f.b.b_2<g1<GeneralResponse<PostPhoneResponse>>> request = repo.apiService.postPhone(jsonBody);
+        f.b.i.a disposables = repo.disposables;
+        f.b.b_2<g1<GeneralResponse<PostPhoneResponse>>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+        // Registered with the repository's disposables so disposeRequests can clear it.
+        PhoneObserver observer = new PhoneObserver(repo);
+        scheduled.b(observer);
+        disposables.d(observer);
+    }
+
+    /**
+     * Removes every key in "Prefs", password and all onboarding flags included. apply() writes
+     * asynchronously.
+     */
+    public void clearPrefs() {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    public void disposeRequests() {
+        // clears the pending requests unless the container is already disposed
+        f.b.i.a disposables = repository.disposables;
+        if (!disposables.c) {
+            f.b.j.g.c_2<f.b.i.b_2> resources;
+            // The flag is read again under the lock because it may change between the unlocked
+            // check and acquiring the lock.
+            synchronized (disposables) {
+                if (disposables.c) {
+                    return;
+                }
+                resources = disposables.b;
+                // The set is taken and the field nulled inside the lock, and passed to
+                // disposables.e only after the lock is released.
+                disposables.b = null;
+            }
+            disposables.e(resources);
+        }
+    }
+
+    /**
+     * False when "changePass" was never stored.
+     */
+    public boolean isPasswordChanged() {
+        return Boolean.valueOf(session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("changePass", false));
+    }
+
+
+    /**
+     * -1 when no "lastPeriod" has been stored.
+     */
+    public int getLastPeriod() {
+        return session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("lastPeriod", -1);
+    }
+
+
+    /**
+     * An empty string when no password is stored, which bindProfileItems treats as having no
+     * password.
+     */
+    public String getPassword() {
+        return session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("password", "");
+    }
+
+    /**
+     * Only the first box gets a watcher. It keeps one character, moves focus right, and enables
+     * and clicks btnVerify unless StringUtils.o holds for any of the four boxes.
+     */
+    public void setupOtpFields(
+            final View place1,
+            final View btnVerify,
+            final View place2,
+            final View place3,
+            final View place4) {
+        ((EditText) place1).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                ((StringUtils) null).h(
+                        App.instance,
+                        R.drawable.otp_place_state,
+                        (EditText) place1);
+
+                ((EditText) place1).setTextColor(
+                        App.instance.getApplicationContext().getResources().getColor(
+                                R.color.otp_place_color_state));
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // With the cursor at the end, typing over a digit leaves two characters, so "3"
+                // then "7" gives "37" and the box keeps "7". setText fires this watcher again with
+                // one character, and that pass runs the branch below.
+                if (((EditText) place1).getText().toString().length() > 1) {
+                    ((EditText) place1).setText(String.valueOf(
+                            s.toString().charAt(1)));
+                }
+                if (((EditText) place1).getText().
+                        toString().length() == 1) {
+                    EditText next = (EditText) place1.
+                            focusSearch(View.FOCUS_RIGHT);
+
+                    if (next != null) {
+                        if (!((StringUtils) null).o(
+                                (EditText) place1)) {
+                            next.requestFocus();
+                            next.performClick();
+                        }
+                        // Each pass attaches a BackspaceFocusListener to the next box, built with
+                        // this watcher.
+                        next.setOnKeyListener(new BackspaceFocusListener(
+                                this, next));
+                    }
+                    ((EditText) place1).setSelection(
+                            ((EditText) place1).getText().length());
+
+                    if (((StringUtils) null).o(
+                            (EditText) place1) ||
+                            ((StringUtils) null).o(
+                                    (EditText) place2) ||
+                            ((StringUtils) null).o(
+                                    (EditText) place3) ||
+                            ((StringUtils) null).o(
+                                    (EditText) place4)) {
+                        btnVerify.setEnabled(false);
+                    } else {
+                        btnVerify.setEnabled(true);
+                        // Clicking here submits as soon as the check passes, without a tap from
+                        // the user.
+                        btnVerify.performClick();
+                    }
+                }
+            }
+        });
+    }
+
+    public void setEndPeriod(boolean end) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("endPeriod", end).apply();
+    }
+
+    public void setInfoExist(boolean exist) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("infoExist", exist).apply();
+    }
+
+    public void setPushId(String pushId) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("pushId", pushId).apply();
+    }
+
+    public void setOvulationEnd(boolean end) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("ovulationEnd", end).apply();
+    }
+
+    /**
+     * The key is "OvulationPeak" with a capital O, and readers must use the same case.
+     */
+    public void setOvulationPeak(boolean peak) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("OvulationPeak", peak).apply();
+    }
+
+    public void setOvulationStart(boolean start) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("ovulationStart", start).apply();
+    }
+
+    public void setPassword(String password) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("password", password).apply();
+    }
+
+    public void setStartPeriod(boolean start) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("startPeriod", start).apply();
+    }
+
+    public void setTwoDays(boolean twoDays) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("twoDays", twoDays).apply();
+    }
+
+    public void setChangePass(boolean changePass) {
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putBoolean("changePass", changePass).apply();
+    }
+
+    /**
+     * A row gets the filled icon and accent color only when its value is set. "NA" marks an unset
+     * name or birth year. Goal 0 gets a fixed label. The password row and the changePass button
+     * depend on whether "password" is non-empty.
+     */
+    public void bindProfileItems(final TextView name, final TextView year, final ImageView nameIcon, final TextView goal, final TextView goalTxt, final ImageView goalIcon, final TextView birthDate, final TextView birthTxt, final ImageView birthIcon, final TextView password, final TextView passTxt, final ImageView passIcon, final Button changePass) {
+        if (!session.getName().equals("NA")) {
+            year.setText(session.getName());
+            name.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_707070));
+            year.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_fc9486));
+            nameIcon.setImageResource(R.drawable.ic_name_filled);
+        }
+        if (session.getGoal() == 0) {
+            goalTxt.setText("پیگیری چرخه پریود");
+            goal.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_707070));
+            goalTxt.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_fc9486));
+            goalIcon.setImageResource(R.drawable.ic_goal_filled);
+        }
+        if (!session.getBirthYear().equals("NA")) {
+            birthTxt.setText(session.getBirthYear());
+            birthDate.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_707070));
+            birthTxt.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_fc9486));
+            birthIcon.setImageResource(R.drawable.icon_birthdate_filled);
+        }
+        // The password label color is set in both branches.
+        int txtColor = App.instance.getApplicationContext().getResources().getColor(R.color.color_707070);
+        password.setTextColor(txtColor);
+        if (!session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("password", "").isEmpty() ) {
+            passTxt.setText(App.instance.getApplicationContext().getResources().getString(R.string.change_your_password));
+            passTxt.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_fc9486));
+            birthIcon.setImageResource(R.drawable.icon_birthdate_filled);
+            changePass.setVisibility(View.VISIBLE);
+            passIcon.setImageResource(R.drawable.icon_password_filed);
+        } else {
+            changePass.setVisibility(View.GONE);
+            passTxt.setText(App.instance.getApplicationContext().getResources().getString(R.string.choose_password));
+            passTxt.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_acb1c0));
+            passIcon.setImageResource(R.drawable.icon_password_unfiled);
+        }
+    }
+
+    /**
+     * Sets both the countdown length and the bar's max, so 60 gives a 60,000 ms timer ticking
+     * every 1,000 ms.
+     */
+    public int resendSeconds = 60;
+    public CountDownTimer resendTimer;
+
+    /**
+     * Each clear method acts on the repository field in its body, whatever its name suggests.
+     * clearLastPeriod, for instance, passes null to loginResponse.
+     */
+    public void clearLastPeriod() {
+        repository.loginResponse.j(null);
+    }
+
+    public void clearGoal() {
+        repository.phoneResponse.j(null);
+    }
+
+    public void clearBirthdate() {
+        repository.isSaving.j(null);
+    }
+
+    public void clearCycleLength() {
+        repository.toastMessage.j(null);
+    }
+
+    public void clearPeriodDuration() {
+        repository.errorMessage.j(null);
+    }
+
+    /**
+     * Publishes the prompt with the stored phone number, fills the progress bar, and starts a
+     * ResendCountdown of resendSeconds.
+     */
+    public void startResendTimer(TextView resendTimerText,
+                                  ProgressBar resendProgress,
+                                  TextView btnResendCode) {
+        android.util.Log.d("DEBUG", "start timer");
+        codeSentMessage.i(StringUtils.d("کد چهار رقمی ارسال\u200cشده به ")
+                .append(session.getPhoneNumber())
+                .append("\n")
+                .append("را در کادر زیر وارد کنید")
+                .toString());
+        // Max and progress start equal, so the bar starts full.
+        resendProgress.setMax(resendSeconds);
+        resendProgress.setProgress(resendSeconds);
+        resendTimer = new ResendCountdown(this,
+                resendSeconds * 1000L, 1000L, resendTimerText, resendProgress, btnResendCode);
+        resendTimer.start();
+    }
+
+    /**
+     * Leaves session and repository null, so methods that read them need the three-argument
+     * constructor.
+     */
+    public LoginViewModel() {
+        // these instances are created but not kept
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+        new q<>();
+    }
+}

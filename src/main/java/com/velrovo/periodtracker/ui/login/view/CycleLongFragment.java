@@ -1,0 +1,501 @@
+package com.velrovo.periodtracker.ui.login.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.e_2;
+import c.o.r;
+import c.t.d.z;
+
+import com.velrovo.periodtracker.R;
+import com.velrovo.periodtracker.model.App;
+import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
+import com.velrovo.periodtracker.model.network.networkModels.UserProfile;
+
+import d.c.c.v;
+
+import app.ui.binding.ChoiceListBinding;
+import app.di.AppComponentImpl;
+import app.di.FeatureComponentImpl;
+import app.di.ThirdComponentImpl;
+import app.network.FlagUpdateObserver;
+import app.network.ApiRepository;
+import app.notification.AppSettings;
+import app.ui.calendar.adapter.CycleScrollTask;
+import app.ui.calendar.adapter.PickerAdapter;
+import app.ui.login.viewmodel.LoginViewModel;
+import app.ui.login.viewmodel.ViewModelFactory;
+
+import f.b.b_2;
+import f.b.l.i_2;
+
+import j.g1;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Onboarding step that asks for the cycle length. The user either picks 20–70 from a looping
+ * vertical list or accepts the stored default, then the profile is sent.
+ */
+public class CycleLongFragment extends Fragment {
+
+    public ChoiceListBinding Binding;
+
+    public LoginViewModel viewModel;
+    public ViewModelFactory dataSource;
+
+    public z snapHelper;
+    public LinearLayoutManager layoutManager;
+
+    public RecyclerView pickerRecycler;
+    public PickerAdapter pickerAdapter;
+
+
+
+    public ArrayList<String> days ;
+    public ArrayList<String> extraDays;
+    public ArrayList<String> pastDays;
+
+    public int centeredPosition;
+    /**
+     * -1 means no centred position has been handled yet. It is set to 52 before each programmatic
+     * scroll.
+     */
+    public int lastScrollPosition = -1;
+
+    /**
+     * Stays 28 until a number is centred or the checkbox loads the stored default.
+     */
+    public int selectedCycleLength = 28;
+
+    public ConstraintLayout bottomButton;
+
+
+
+
+
+    @Override
+    public View M(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        Binding = (ChoiceListBinding) e_2.c(inflater,R.layout.fragment_cycle_long, container, false);
+        View root = Binding.d;
+
+        return root;
+    }
+
+
+
+    @Override
+    public void b0(View view, Bundle savedInstanceState) {
+
+        // Each assignment replaces the previous one, so only the third component's factory is
+        // used.
+        dataSource = ((FeatureComponentImpl) App.instance.featureComponent).cycleLongFactoryProvider.get();
+        dataSource = ((AppComponentImpl) App.instance.appComponent).cycleLongFactoryProvider.get();
+        dataSource = ((ThirdComponentImpl) App.instance.thirdComponent).cycleLongFactoryProvider.get();
+        viewModel= new ViewModelProvider(this, dataSource).get(LoginViewModel.class);
+
+        Button back = view.findViewById(R.id.back);
+        back.setOnClickListener(this::onBackClicked);
+
+        bottomButton = view.findViewById(R.id.bottomBtn);
+        bottomButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This is written first because the body below reads "cycle" back from prefs, so
+                // the request carries the chosen length.
+                viewModel.prefs.setCycle(selectedCycleLength);
+                LoginViewModel model = viewModel;
+
+                // profile body sent to the server
+                v body = new v();
+                // Both branches send the stored birth value. "NA" goes out as that literal string.
+                if (model.prefs.getBirth().equals("NA")) {
+                    body.a.put("birth", body.h("NA"));
+                } else {
+                    body.a.put("birth", body.h(model.prefs.getBirth()));
+                }
+                body.a.put("goal", body.h(model.prefs.getPeriodGoal()));
+                body.a.put("duration", body.h(model.prefs.getDuration()));
+                body.a.put("cycle", body.h(model.prefs.getCycle()));
+                // Read straight from the "Prefs" file. It is -1 when no last period was stored.
+                body.a.put("lastPeriodStart", body.h(model.prefs.context
+                        .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("lastPeriod", -1)));
+                Log.d("DEBUG", body.toString() + model.prefs.getToken());
+
+                ApiRepository repository = model.repository;
+                String token = model.prefs.getToken();
+                b_2<g1<GeneralResponse<UserProfile>>> request = repository.api.updateProfile(token, body);
+                f.b.i.a disposables = repository.disposables;
+                b_2<g1<GeneralResponse<UserProfile>>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+                FlagUpdateObserver observer = new FlagUpdateObserver(repository);
+                scheduled.b(observer);
+                disposables.d(observer);
+            }
+        });
+
+
+        viewModel.repository.isLoading.e(this, new r() {
+
+            @Override
+            public void a(Object value) {
+                Boolean isLoading = (Boolean) value;
+
+                // Unboxing means a null value here would throw NullPointerException.
+                if (isLoading) {
+                           viewModel.setInfoExist(true);
+                           NavHostFragment.w0( CycleLongFragment.this).e(R.id.action_cycleLongFragment_to_infoPasswordFragment,null,null);
+
+
+                }else {
+                         viewModel.setInfoExist(false);
+                    Toast.makeText(j(),"try again!" , Toast.LENGTH_SHORT).show();
+
+                }
+
+
+            }});
+
+        AppSettings.queueCount = 1;
+        days = new ArrayList<>();
+
+        days.clear();
+        extraDays = new ArrayList<>();
+        extraDays.clear();
+        // Each block is one placeholder plus 20..70, 52 entries. Two blocks give extraDays 104
+        // entries: index 0 and index 52 are placeholders, and 1..51 and 53..103 hold 20..70.
+        extraDays.add("انتخاب");
+        int day = 20;
+        int endDay = 70;
+        while(day <= endDay) {
+            extraDays.add(String.valueOf(day));
+            day++;
+        }
+
+        extraDays.add("انتخاب");
+
+        day = 20;
+        endDay = 70;
+        while(day <= endDay) {
+            extraDays.add(String.valueOf(day));
+            day++;
+        }
+
+        pastDays = new ArrayList<>();
+
+        pastDays.clear();
+        pastDays.add("انتخاب");
+        day = 20;
+        endDay = 70;
+        while(day <= endDay) {
+            pastDays.add(String.valueOf(day));
+            day++;
+        }
+        // After the reverse, the list is 70..20 followed by the placeholder. Inserting each item
+        // at index 0 in this order flips it back, so a prepended block reads placeholder, 20..70,
+        // like the others.
+        Collections.reverse(pastDays);
+
+        // days starts as one copy of extraDays, 104 items.
+        days.addAll(extraDays);
+        //add extra days in the arraylist
+
+
+
+        
+
+
+
+
+        pickerRecycler = view.findViewById(R.id.pickerRv);
+        pickerRecycler.setHasFixedSize(true);
+        // 1: vertical
+        layoutManager = new LinearLayoutManager(1, false);
+        pickerRecycler.setLayoutManager(layoutManager);
+        snapHelper = new z()
+        {
+            @Override
+            public int[] b(RecyclerView.o layoutManager, View targetView) {
+                int[] out = super.b(layoutManager,targetView);
+                return out;
+            }
+
+            @Override
+            public View g(RecyclerView.o layoutManager2) {
+                // this method returns the snapped view
+                final View centerView = super.g(layoutManager2);
+                if (centerView == null)
+                    return null;
+
+                final int position = layoutManager2.Q(centerView);
+                // Restyles only when the centred position has changed and the list is idle (state
+                // 0). This keeps styles and the selected length from updating mid-drag or
+                // mid-fling.
+                if (position != lastScrollPosition && pickerRecycler.getScrollState()==0) {
+                    centeredPosition = position;
+                    updateItemStyles(CycleLongFragment.this, centeredPosition);
+                    lastScrollPosition = position;
+                Log.d("debugpos",position + "");
+                }
+
+
+                return centerView;
+
+            }
+        };
+
+        snapHelper.a(pickerRecycler);
+
+        pickerAdapter = new PickerAdapter(j(), days);
+        pickerRecycler.setAdapter(pickerAdapter);
+
+        // Position 52 is the second placeholder, so no length counts as chosen at first.
+        // lastScrollPosition is preset so the snap callback skips that same position. The task is
+        // posted, so it runs after this setup returns.
+        lastScrollPosition=52;
+        pickerRecycler.scrollToPosition(52);
+        pickerRecycler.post(new CycleScrollTask(this));
+
+
+        pickerRecycler.addOnScrollListener(new RecyclerView.t() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+
+                int visibleItemCount = layoutManager.y();
+                int totalItemCount = layoutManager.I();
+                int pastVisibleCount = layoutManager.j1();
+
+
+                // When the visible window reaches the end, another copy of extraDays (104 items)
+                // is appended so the list keeps scrolling down.
+                if(visibleItemCount + pastVisibleCount >= totalItemCount && pastVisibleCount >= 0){
+                    for(int i = 0 ; i < extraDays.size() ;i++) {
+                        days.add(days.size(),extraDays.get(i));
+                        pickerAdapter.g(days.size());
+
+
+                    }
+
+
+                }
+
+
+                // When the first visible index is 0, 52 items are prepended. This shifts every
+                // existing position by 52, so stored positions no longer point at the same rows.
+                if(pastVisibleCount == 0) {
+                    for(int i = 0 ; i < pastDays.size() ;i++) {
+                        days.add(0,pastDays.get(i));
+                        pickerAdapter.g(0);
+
+                    }
+                }
+            }
+        });
+
+        TextView rememberGuide = view.findViewById(R.id.rememberGuide);
+        TextView askCycleLong = view.findViewById(R.id.askCycleLong);
+        View dividerLine = view.findViewById(R.id.dividerLine);
+        ConstraintLayout lines = view.findViewById(R.id.lines);
+        CheckedTextView rememberCheckbox = view.findViewById(R.id.rememberCheckbox);
+        rememberCheckbox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Checking adopts the stored "defaultCycle" (28 if absent) and hides the picker.
+                // The confirm button is shown directly, because no number will be centred.
+                if(rememberCheckbox.isChecked() != true){
+                    rememberCheckbox.setChecked(true);
+                    selectedCycleLength = viewModel.prefs.context
+                            .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultCycle", 28);
+                    rememberGuide.setVisibility(v.VISIBLE);
+                    rememberGuide.setText(" پیش\u200cفرض سیکل پریود شما "+ j().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("cycle", 28)+ " روز تنظیم شده\u200cاست. در صورت بروزرسانی دقیق سیکل\u200cهای بعدی پیش\u200cبینی دقیق\u200cتر\nخواهد بود.");
+                    bottomButton.setVisibility(v.VISIBLE);
+                    askCycleLong.setVisibility(v.GONE );
+                    dividerLine.setVisibility(v.GONE);
+                    pickerRecycler.setVisibility(v.GONE);
+                    lines.setVisibility(v.GONE);
+                }
+                else{
+                    // Unchecking returns the picker to placeholder 52 and hides the button until a
+                    // number is centred again.
+                    rememberCheckbox.setChecked(false);
+
+                    lastScrollPosition=52;
+                    pickerRecycler.scrollToPosition(52);
+                    pickerRecycler.post(new CycleScrollTask(CycleLongFragment.this));
+                    rememberGuide.setVisibility(v.GONE);
+                    bottomButton.setVisibility(v.GONE);
+                    askCycleLong.setVisibility(v.VISIBLE );
+                    dividerLine.setVisibility(v.VISIBLE);
+                    pickerRecycler.setVisibility(v.VISIBLE);
+                    lines.setVisibility(v.VISIBLE);
+
+                }
+
+
+            }
+        });
+
+
+
+
+    }
+
+
+
+    public void onBackClicked(View view) {
+        // The stored goal is cleared before going back to the duration step.
+        viewModel.clearGoal();
+        NavHostFragment.w0(this).e(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
+
+    }
+
+    /**
+     * Restyles every visible row around centerPosition. The centred row is large, in the accent
+     * colour and fully opaque, its two neighbours are at 0.8 alpha, and the rest are at 0.6.
+     * Centring a number stores it as selectedCycleLength and shows the button. Centring a
+     * placeholder hides the button.
+     */
+    public static void updateItemStyles(CycleLongFragment fragment, int centerPosition) {
+        //update styles of views in recycler only when it's scrolled (not while it's dragging)
+        Log.d("tag","first: " + fragment.layoutManager.j1() + " last: "+fragment.layoutManager.l1());
+        for (int i = fragment.layoutManager.j1(); i < fragment.layoutManager.l1()+1; i++) {
+            TextView day = (TextView) fragment.layoutManager.t(i).findViewById(R.id.dayNum);
+            TextView month = (TextView) fragment.layoutManager.t(i).findViewById(R.id.dayTxt);
+            TextView select = (TextView) fragment.layoutManager.t(i).findViewById(R.id.choose);
+
+            if (fragment.layoutManager.t(i) != null) {
+
+                // Placeholder rows show only the choose label. Number rows show the day and month
+                // texts.
+                if(!day.getText().equals("انتخاب")) {
+                    day.setVisibility(View.VISIBLE);
+                    month.setVisibility(View.VISIBLE);
+                    select.setVisibility(View.GONE);
+
+                } else {
+                    day.setVisibility(View.GONE);
+                    month.setVisibility(View.GONE);
+                    select.setVisibility(View.VISIBLE);
+
+                }
+
+
+
+
+                if (i == centerPosition) {
+                    //big size
+
+                    Typeface centerTypeface = ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanumblack
+                    );
+                    day.setTypeface(centerTypeface);
+                    day.setTextSize(20);
+                    day.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    day.setAlpha(1f);
+
+                    select.setTypeface(centerTypeface);
+                    select.setTextSize(20);
+                    select.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    select.setAlpha(1f);
+
+                    month.setTypeface(ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanummedium
+                    ));
+                    month.setTextSize(14);
+                    month.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    month.setAlpha(1f);
+                    if(!day.getText().equals("انتخاب")) {
+                        fragment.bottomButton.setVisibility(View.VISIBLE);
+                        // Every non-placeholder entry comes from the 20..70 loops, so it parses as
+                        // an int within that range.
+                        int selected = Integer.parseInt(day.getText().toString());
+                        fragment.selectedCycleLength =selected;
+                        Log.d("DEBUG", "" + fragment.selectedCycleLength);
+
+                    }
+
+                    else{
+                        fragment.bottomButton.setVisibility(View.GONE);
+                    }
+
+
+
+
+                }
+                else if( i == centerPosition - 1 || i == centerPosition + 1){
+
+                    day.setTypeface(ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanumultrabold
+                    ));
+                    day.setTextSize(18);
+                    day.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    day.setAlpha(.8f);
+
+                    Typeface regularTypeface = ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanumregular
+                    );
+                    month.setTypeface(regularTypeface);
+                    month.setTextSize(12);
+                    month.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    month.setAlpha(.8f);
+
+                    select.setTypeface(regularTypeface);
+                    select.setTextSize(14);
+                    select.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    select.setAlpha(.8f);
+                }
+                else {
+                    day.setTypeface(ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanumultrabold
+                    ));
+                    day.setTextSize(18);
+                    day.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    day.setAlpha(.6f);
+
+                    Typeface regularTypeface = ResourcesCompat.getFont(
+                            fragment.j(),
+                            R.font.danafanumregular
+                    );
+                    month.setTypeface(regularTypeface);
+                    month.setTextSize(12);
+                    month.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    month.setAlpha(.6f);
+
+                    select.setTypeface(regularTypeface);
+                    select.setTextSize(14);
+                    select.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    select.setAlpha(.6f);
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,100 @@
+package com.velrovo.periodtracker.ui.login.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import c.j.e_2;
+
+import com.velrovo.periodtracker.R;
+import com.velrovo.periodtracker.model.App;
+
+import app.ui.binding.PurposeBinding;
+import app.di.FeatureComponentImpl;
+import app.di.ThirdComponentImpl;
+import app.di.AppComponentImpl;
+import app.ui.calendar.adapter.GoalTouchListener;
+import app.ui.login.viewmodel.LoginViewModel;
+import app.ui.login.viewmodel.ViewModelFactory;
+
+/**
+ * Onboarding step for choosing a goal; only the period-tracking option can be selected.
+ */
+public class InfoGoalFragment extends Fragment {
+
+    public PurposeBinding binding;
+    public ViewModelFactory viewModelFactory;
+    public LoginViewModel viewModel;
+
+    // touch animation
+    public static boolean onTouchAnimate(ConstraintLayout view, Animation animIn, Animation animOut, View v, MotionEvent event) {
+        // Scales down on press and back up on release or cancel, so an interrupted gesture still
+        // restores the size. Returning false leaves the event unconsumed, so the click listener
+        // still fires.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            view.startAnimation(animIn);
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            view.startAnimation(animOut);
+        }
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = (PurposeBinding) e_2.c(inflater, R.layout.fragment_info_goal, container, false);
+
+        return binding.d;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModel = b.a.a.a.a.P0(this, viewModelFactory).a(LoginViewModel.class);
+
+        view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);
+
+        ConstraintLayout lastPeriod = view.findViewById(R.id.trackPeriodLay);
+        lastPeriod.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Goal 0 corresponds to the period-tracking option and is recorded before moving
+                // on to the last-period step.
+                viewModel.userInfo.setGoal(0);
+                NavHostFragment.w0(InfoGoalFragment.this).e(R.id.action_infoGoalFragment_to_lastPeriodFragment, null, null);
+            }
+        });
+
+        Animation animIn = AnimationUtils.loadAnimation(j(), R.anim.scale_down);
+        Animation animOut = AnimationUtils.loadAnimation(j(), R.anim.scale_up);
+        lastPeriod.setOnTouchListener(
+                new GoalTouchListener(lastPeriod, animIn, animOut)
+        );
+
+        // The pregnancy option stays visible but cannot be chosen.
+        view.findViewById(R.id.imPregnant).setEnabled(false);
+
+    }
+
+    /**
+     * Going back clears the recorded goal, so this step starts without one when the user returns
+     * to it.
+     */
+    public void onBackClicked(View view) {
+        viewModel.clearGoal();
+        NavHostFragment.w0(InfoGoalFragment.this).e(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
+    }
+
+}
