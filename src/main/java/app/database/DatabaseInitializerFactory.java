@@ -1,15 +1,17 @@
 package app.database;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 /**
  * Each get runs the initializer, which reuses the shared database once it exists.
  */
-public final class DatabaseInitializerFactory implements g.a.a {
+public final class DatabaseInitializerFactory implements Provider {
 
-    public final g.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public DatabaseInitializerFactory(g.a.a<Application> provider) {
+    public DatabaseInitializerFactory(Provider<Application> provider) {
         applicationProvider = provider;
     }
 

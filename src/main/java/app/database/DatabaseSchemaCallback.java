@@ -2,9 +2,10 @@ package app.database;
 
 import android.database.Cursor;
 
-import c.u.t;
-import c.u.u;
-import c.u.y.e_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.velrovo.periodtracker.model.database.MyDatabase_Impl;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Creates the `user` table on first open and checks later opens against the schema this callback
  * expects.
  */
-public class DatabaseSchemaCallback extends t.a {
+public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     public final MyDatabase_Impl database;
 
     public DatabaseSchemaCallback(MyDatabase_Impl database, int version) {
@@ -26,29 +27,29 @@ public class DatabaseSchemaCallback extends t.a {
     }
 
     @Override
-    public void a(c.w.a.b_2 db) {
-        ((c.w.a.e.b_2) db).b.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `email` TEXT, `score` INTEGER NOT NULL)");
-        c.w.a.e.b_2 db2 = (c.w.a.e.b_2) db;
-        db2.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db2.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cddea3f3fe8579e91586639cfa4fde7a')");
+    public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `email` TEXT, `score` INTEGER NOT NULL)");
+        SupportSQLiteDatabase db2 = db;
+        db2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cddea3f3fe8579e91586639cfa4fde7a')");
     }
 
 
     @Override
-    public u b(c.w.a.b_2 db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected layout: id is the only primary-key column (position 1) and is not null, score
         // is not null, and name and email may be null.
         HashMap hashMap = new HashMap(4);
-        hashMap.put("id", new c.u.y.a("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("name", new c.u.y.a("name", "TEXT", false, 0, null, 1));
-        hashMap.put("email", new c.u.y.a("email", "TEXT", false, 0, null, 1));
-        hashMap.put("score", new c.u.y.a("score", "INTEGER", true, 0, null, 1));
-        e_2 e = new e_2("user", hashMap, new HashSet(0), new HashSet(0));
-        c.w.a.e.b_2 b2 = (c.w.a.e.b_2) db;
+        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        hashMap.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        hashMap.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
+        TableInfo e = new TableInfo("user", hashMap, new HashSet(0), new HashSet(0));
+        SupportSQLiteDatabase b2 = db;
 
         // Columns of the existing table
-        HashMap<String, c.u.y.a> existingColumns = new HashMap<>();
-        Cursor columnCursor = b2.h(new c.w.a.a("PRAGMA table_info(`user`)"));
+        HashMap<String, TableInfo.Column> existingColumns = new HashMap<>();
+        Cursor columnCursor = b2.query(new SimpleSQLiteQuery("PRAGMA table_info(`user`)"));
         try {
             if (columnCursor.getColumnCount() > 0) {
                 int nameIndex = columnCursor.getColumnIndex("name");
@@ -64,7 +65,7 @@ public class DatabaseSchemaCallback extends t.a {
                     String defaultValue = columnCursor.getString(defaultValueIndex);
                     // Keyed by column name, in the same argument order as the expected entries, so
                     // both maps compare entry by entry.
-                    existingColumns.put(name, new c.u.y.a(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                    existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                 }
             }
         } finally {
@@ -72,15 +73,15 @@ public class DatabaseSchemaCallback extends t.a {
         }
 
         // Foreign keys of the existing table
-        HashSet<c.u.y.b_2> existingForeignKeys = new HashSet<>();
-        Cursor foreignKeyCursor = b2.h(new c.w.a.a("PRAGMA foreign_key_list(`user`)"));
+        HashSet<TableInfo.ForeignKey> existingForeignKeys = new HashSet<>();
+        Cursor foreignKeyCursor = b2.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`user`)"));
         try {
             int idIndex = foreignKeyCursor.getColumnIndex("id");
             int seqIndex = foreignKeyCursor.getColumnIndex("seq");
             int tableIndex = foreignKeyCursor.getColumnIndex("table");
             int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
             int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-            List<c.u.y.c_2> sequences = e_2.a(foreignKeyCursor);
+            List<ForeignKeyWithSequence> sequences = readForeignKeyFieldMappings(foreignKeyCursor);
             int count = foreignKeyCursor.getCount();
             for (int position = 0; position < count; position++) {
                 foreignKeyCursor.moveToPosition(position);
@@ -92,13 +93,13 @@ public class DatabaseSchemaCallback extends t.a {
                 int id = foreignKeyCursor.getInt(idIndex);
                 ArrayList<String> fromColumns = new ArrayList<>();
                 ArrayList<String> toColumns = new ArrayList<>();
-                for (c.u.y.c_2 sequence : sequences) {
-                    if (sequence.b == id) {
-                        fromColumns.add(sequence.d);
-                        toColumns.add(sequence.e);
+                for (ForeignKeyWithSequence sequence : sequences) {
+                    if (sequence.id == id) {
+                        fromColumns.add(sequence.from);
+                        toColumns.add(sequence.to);
                     }
                 }
-                existingForeignKeys.add(new c.u.y.b_2(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex),
+                existingForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex),
                         foreignKeyCursor.getString(onUpdateIndex), fromColumns, toColumns));
             }
         } finally {
@@ -106,8 +107,8 @@ public class DatabaseSchemaCallback extends t.a {
         }
 
         // Indices of the existing table; null when they cannot be read
-        HashSet<c.u.y.d_2> existingIndices = new HashSet<>();
-        Cursor indexCursor = b2.h(new c.w.a.a("PRAGMA index_list(`user`)"));
+        HashSet<TableInfo.Index> existingIndices = new HashSet<>();
+        Cursor indexCursor = b2.query(new SimpleSQLiteQuery("PRAGMA index_list(`user`)"));
         try {
             int indexNameIndex = indexCursor.getColumnIndex("name");
             int originIndex = indexCursor.getColumnIndex("origin");
@@ -123,7 +124,7 @@ public class DatabaseSchemaCallback extends t.a {
                     if (!"c".equals(indexCursor.getString(originIndex))) {
                         continue;
                     }
-                    c.u.y.d_2 index = e_2.b(b2, indexCursor.getString(indexNameIndex),
+                    TableInfo.Index index = readIndex(b2, indexCursor.getString(indexNameIndex),
                             indexCursor.getInt(uniqueIndex) == 1);
                     // One index that cannot be read makes the whole found set null and stops the
                     // scan.
@@ -138,11 +139,79 @@ public class DatabaseSchemaCallback extends t.a {
             indexCursor.close();
         }
 
-        e_2 existingInfo = new e_2("user", existingColumns, existingForeignKeys, existingIndices);
+        TableInfo existingInfo = new TableInfo("user", existingColumns, existingForeignKeys, existingIndices);
         // On mismatch, the message lists both the expected and the found layout.
         if (!e.equals(existingInfo)) {
-            return new u(false, "user(com.velrovo.periodtracker.model.database.entity.User).\n Expected:\n" + e + "\n Found:\n" + existingInfo);
+            return new RoomOpenHelper.ValidationResult(false, "user(com.velrovo.periodtracker.model.database.entity.User).\n Expected:\n" + e + "\n Found:\n" + existingInfo);
         }
-        return new u(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `user`");
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+    }
+
+    /**
+     * One row of PRAGMA foreign_key_list: the key's id, the column's place in it and the column
+     * pair.
+     */
+    static final class ForeignKeyWithSequence {
+        final int id;
+        final int sequence;
+        final String from;
+        final String to;
+
+        ForeignKeyWithSequence(int id, int sequence, String from, String to) {
+            this.id = id;
+            this.sequence = sequence;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    /**
+     * The column pairs of every foreign key, ordered by key and by place in the key.
+     */
+    static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+        int idIndex = cursor.getColumnIndex("id");
+        int seqIndex = cursor.getColumnIndex("seq");
+        int fromIndex = cursor.getColumnIndex("from");
+        int toIndex = cursor.getColumnIndex("to");
+        List<ForeignKeyWithSequence> result = new ArrayList<>();
+        for (int position = 0; position < cursor.getCount(); position++) {
+            cursor.moveToPosition(position);
+            result.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(seqIndex),
+                    cursor.getString(fromIndex), cursor.getString(toIndex)));
+        }
+        result.sort((a, b) -> a.id != b.id ? a.id - b.id : a.sequence - b.sequence);
+        return result;
+    }
+
+    /**
+     * The index's key columns in order, or null when they cannot be read.
+     */
+    static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+        Cursor cursor = db.query("SELECT seqno, cid, name FROM pragma_index_xinfo(?) ORDER BY seqno", new Object[]{name});
+        try {
+            ArrayList<String> columns = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                // cid -1 marks the row id, which is no key column
+                if (cursor.getInt(1) >= 0) {
+                    columns.add(cursor.getString(2));
+                }
+            }
+            return columns.isEmpty() ? null : new TableInfo.Index(name, unique, columns);
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -1,5 +1,9 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.storage.Preferences;
@@ -24,13 +28,13 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public AppComponentImpl(ApplicationModule applicationModuleParam, DataModule dataModuleParam,
                             AppComponentStub appComponentStubParam) {
-        this.applicationProvider = e.a.a.a(new ApplicationProvider(applicationModuleParam));
+        this.applicationProvider = DoubleCheck.provider(new ApplicationProvider(applicationModuleParam));
         this.preferencesProvider = new PreferencesFactory(this.applicationProvider);
-        this.databaseProvider = e.a.a.a(new DatabaseProvider(dataModuleParam, this.applicationProvider));
+        this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(dataModuleParam, this.applicationProvider));
         this.repositoryProvider = new ApiRepositoryFactory(this.applicationProvider, this.databaseProvider);
-        this.presenterProvider = e.a.a.a(new ViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
-        this.syncProvider = e.a.a.a(new SplashViewModelFactoryProvider(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
-        this.submitterProvider = e.a.a.a(new MyCycleViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.presenterProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.syncProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.submitterProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
 
     }
 
@@ -40,13 +44,13 @@ public final class AppComponentImpl implements AppComponent {
     public static AppComponentBuilder builder() {
         return new AppComponentBuilder(null);
     }
-    public g.a.a<Application> applicationProvider;
-    public g.a.a<Preferences> preferencesProvider;
-    public g.a.a<DatabaseInitializer> databaseProvider;
-    public g.a.a<ApiRepository> repositoryProvider;
-    public g.a.a<ViewModelFactory> presenterProvider;
-    public g.a.a<SplashViewModelFactory> syncProvider;
-    public g.a.a<MyCycleViewModelFactory> submitterProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<Preferences> preferencesProvider;
+    public Provider<DatabaseInitializer> databaseProvider;
+    public Provider<ApiRepository> repositoryProvider;
+    public Provider<ViewModelFactory> presenterProvider;
+    public Provider<SplashViewModelFactory> syncProvider;
+    public Provider<MyCycleViewModelFactory> submitterProvider;
 
     public static final class AppComponentBuilder {
         public ApplicationModule applicationModule;
@@ -65,7 +69,7 @@ public final class AppComponentImpl implements AppComponent {
          * new DataModule unless its public field was assigned directly.
          */
         public AppComponent build() {
-            d.c.a.d.d.q.d_2.h(this.applicationModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationModule, ApplicationModule.class);
             if (this.dataModule == null) {
                 this.dataModule = new DataModule();
             }

@@ -1,12 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 /**
  * This class can be used to provide an instance of
  * {@code android.app.Application} class.
  */
-public final class ApplicationProvider implements g.a.a<Application> {
+public final class ApplicationProvider implements Provider<Application> {
 
     public final ApplicationModule module;
 
@@ -21,7 +24,7 @@ public final class ApplicationProvider implements g.a.a<Application> {
     @Override
     public Application get() {
         Application application = module.application;
-        d.c.a.d.d.q.d_2.k(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

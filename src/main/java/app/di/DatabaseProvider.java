@@ -1,15 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.database.DatabaseInitializer;
 
-public final class DatabaseProvider implements g.a.a<DatabaseInitializer> {
+public final class DatabaseProvider implements Provider<DatabaseInitializer> {
 
     public final DataModule dataModule;
-    public final g.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public DatabaseProvider(DataModule dataModule, g.a.a<Application> applicationProvider) {
+    public DatabaseProvider(DataModule dataModule, Provider<Application> applicationProvider) {
         this.dataModule = dataModule;
         this.applicationProvider = applicationProvider;
     }
@@ -21,7 +24,7 @@ public final class DatabaseProvider implements g.a.a<DatabaseInitializer> {
     @Override
     public DatabaseInitializer get() {
         DatabaseInitializer databaseInitializer = new DatabaseInitializer(applicationProvider.get());
-        d.c.a.d.d.q.d_2.k(databaseInitializer, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(databaseInitializer, "Cannot return null from a non-@Nullable @Provides method");
         return databaseInitializer;
     }
 

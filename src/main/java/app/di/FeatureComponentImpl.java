@@ -1,5 +1,9 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.storage.Preferences;
@@ -25,24 +29,24 @@ public final class FeatureComponentImpl implements FeatureComponent {
     public FeatureComponentImpl(ApplicationModule applicationModuleParam, PreferencesModule preferencesModuleParam,
                                 FeatureComponentStub featureComponentStubParam) {
 
-        this.applicationProvider =e.a.a.a(new ApplicationProvider(applicationModuleParam));
-        this.preferencesProvider =e.a.a.a(new PreferencesProvider(preferencesModuleParam,applicationProvider));
+        this.applicationProvider =DoubleCheck.provider(new ApplicationProvider(applicationModuleParam));
+        this.preferencesProvider =DoubleCheck.provider(new PreferencesProvider(preferencesModuleParam,applicationProvider));
         this.databaseProvider =new DatabaseInitializerFactory(this.applicationProvider);
         this.repositoryProvider = new ApiRepositoryFactory(this.applicationProvider,this.databaseProvider);
-        this.presenterProvider = e.a.a.a( new ViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
-        this.syncProvider= e.a.a.a(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
-        this.submitterProvider= e.a.a.a(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+        this.presenterProvider = DoubleCheck.provider( new ViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+        this.syncProvider= DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
+        this.submitterProvider= DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
 
     }
 
 
-    public g.a.a<Application> applicationProvider;
-    public g.a.a<Preferences> preferencesProvider;
-    public g.a.a<DatabaseInitializer> databaseProvider;
-    public g.a.a<ApiRepository> repositoryProvider;
-    public g.a.a<ViewModelFactory> presenterProvider;
-    public g.a.a<SplashViewModelFactory> syncProvider;
-    public g.a.a<MyCycleViewModelFactory> submitterProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<Preferences> preferencesProvider;
+    public Provider<DatabaseInitializer> databaseProvider;
+    public Provider<ApiRepository> repositoryProvider;
+    public Provider<ViewModelFactory> presenterProvider;
+    public Provider<SplashViewModelFactory> syncProvider;
+    public Provider<MyCycleViewModelFactory> submitterProvider;
 
 
     /**
@@ -69,7 +73,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
          * setter, so a new one is created unless the public field was assigned.
          */
         public FeatureComponent build() {
-            d.c.a.d.d.q.d_2.h(this.applicationModuleParam, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationModuleParam, ApplicationModule.class);
             if (this.preferencesModuleParam == null) {
                 this.preferencesModuleParam = new PreferencesModule();
             }

@@ -1,15 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.storage.Preferences;
 
-public final class PreferencesProvider implements g.a.a<Preferences> {
+public final class PreferencesProvider implements Provider<Preferences> {
 
     public final PreferencesModule preferencesModule;
-    public final g.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public PreferencesProvider(PreferencesModule preferencesModule, g.a.a<Application> applicationProvider) {
+    public PreferencesProvider(PreferencesModule preferencesModule, Provider<Application> applicationProvider) {
         this.preferencesModule = preferencesModule;
         this.applicationProvider = applicationProvider;
     }
@@ -21,7 +24,7 @@ public final class PreferencesProvider implements g.a.a<Preferences> {
     @Override
     public Preferences get() {
         Preferences preferences = new Preferences(applicationProvider.get());
-        d.c.a.d.d.q.d_2.k(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

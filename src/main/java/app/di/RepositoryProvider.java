@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.database.DatabaseInitializer;
@@ -9,14 +12,14 @@ import app.network.ApiRepository;
  * This class can be used to provide an instance of
  * {@code app.network.ApiRepository} class.
  */
-public final class RepositoryProvider implements g.a.a<ApiRepository> {
+public final class RepositoryProvider implements Provider<ApiRepository> {
 
     public final RepositoryModule repositoryModule;
-    public final g.a.a<Application> applicationProvider;
-    public final g.a.a<DatabaseInitializer> databaseProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<DatabaseInitializer> databaseProvider;
 
-    public RepositoryProvider(RepositoryModule repositoryModule, g.a.a<Application> applicationProvider,
-                       g.a.a<DatabaseInitializer> databaseProvider) {
+    public RepositoryProvider(RepositoryModule repositoryModule, Provider<Application> applicationProvider,
+                       Provider<DatabaseInitializer> databaseProvider) {
         this.repositoryModule = repositoryModule;
         this.applicationProvider = applicationProvider;
         this.databaseProvider = databaseProvider;
@@ -32,7 +35,7 @@ public final class RepositoryProvider implements g.a.a<ApiRepository> {
         Application application = applicationProvider.get();
         DatabaseInitializer databaseInitializer = databaseProvider.get();
         ApiRepository apiRepository = new ApiRepository(application, databaseInitializer);
-        d.c.a.d.d.q.d_2.k(apiRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(apiRepository, "Cannot return null from a non-@Nullable @Provides method");
         return apiRepository;
     }
 }

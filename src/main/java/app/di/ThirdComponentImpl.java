@@ -1,5 +1,9 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.storage.Preferences;
@@ -25,22 +29,22 @@ import app.splash.viewmodel.SplashViewModelFactoryProvider;
         public ThirdComponentImpl(ApplicationModule applicationModuleParam, DataModule dataModuleParam,
                                   RepositoryModule repositoryModuleParam, ThirdComponentStub thirdComponentStubParam) {
 
-            this.applicationProvider = e.a.a.a(new ApplicationProvider(applicationModuleParam));
+            this.applicationProvider = DoubleCheck.provider(new ApplicationProvider(applicationModuleParam));
             this.preferencesProvider = new PreferencesFactory(this.applicationProvider);
-            this.databaseProvider = e.a.a.a(new DatabaseProvider(dataModuleParam,this.applicationProvider));
-            this.repositoryProvider = e.a.a.a(new RepositoryProvider(repositoryModuleParam,this.applicationProvider,this.databaseProvider));
-            this.presenterProvider = e.a.a.a(new ViewModelFactory_Factory(this.preferencesProvider,this.databaseProvider,this.repositoryProvider));
-            this.syncProvider = e.a.a.a(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
-            this.submitterProvider = e.a.a.a(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+            this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(dataModuleParam,this.applicationProvider));
+            this.repositoryProvider = DoubleCheck.provider(new RepositoryProvider(repositoryModuleParam,this.applicationProvider,this.databaseProvider));
+            this.presenterProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider,this.databaseProvider,this.repositoryProvider));
+            this.syncProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
+            this.submitterProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
         }
 
-        public g.a.a<Application> applicationProvider;
-        public g.a.a<Preferences> preferencesProvider;
-        public g.a.a<DatabaseInitializer> databaseProvider;
-        public g.a.a<ApiRepository> repositoryProvider;
-        public g.a.a<ViewModelFactory> presenterProvider ;
-        public g.a.a<SplashViewModelFactory> syncProvider;
-        public g.a.a<MyCycleViewModelFactory> submitterProvider;
+        public Provider<Application> applicationProvider;
+        public Provider<Preferences> preferencesProvider;
+        public Provider<DatabaseInitializer> databaseProvider;
+        public Provider<ApiRepository> repositoryProvider;
+        public Provider<ViewModelFactory> presenterProvider ;
+        public Provider<SplashViewModelFactory> syncProvider;
+        public Provider<MyCycleViewModelFactory> submitterProvider;
 
 
         /**
@@ -68,7 +72,7 @@ import app.splash.viewmodel.SplashViewModelFactoryProvider;
          * instances when their public fields are still null.
          */
         public ThirdComponent build() {
-            d.c.a.d.d.q.d_2.h(this.applicationModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationModule, ApplicationModule.class);
             if (this.dataModule == null) {
                 this.dataModule = new DataModule();
             }

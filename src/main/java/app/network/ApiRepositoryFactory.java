@@ -1,5 +1,7 @@
 package app.network;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import app.database.DatabaseInitializer;
@@ -8,11 +10,11 @@ import app.database.DatabaseInitializer;
  * Each get() builds a new ApiRepository from the two providers' current values. All instances
  * still share the Retrofit kept in RetrofitHolder.
  */
-public final class ApiRepositoryFactory implements g.a.a {
-    public final g.a.a<Application> applicationProvider;
-    public final g.a.a<DatabaseInitializer> databaseInitializerProvider;
+public final class ApiRepositoryFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<DatabaseInitializer> databaseInitializerProvider;
 
-    public ApiRepositoryFactory(g.a.a<Application> applicationProvider, g.a.a<DatabaseInitializer> databaseInitializerProvider) {
+    public ApiRepositoryFactory(Provider<Application> applicationProvider, Provider<DatabaseInitializer> databaseInitializerProvider) {
         this.applicationProvider = applicationProvider;
         this.databaseInitializerProvider = databaseInitializerProvider;
     }

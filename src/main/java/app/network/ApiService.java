@@ -1,5 +1,6 @@
 package app.network;
 
+import io.reactivex.Observable;
 import com.velrovo.periodtracker.model.network.networkModels.EditCycleModel;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
@@ -9,9 +10,17 @@ import com.velrovo.periodtracker.model.network.networkModels.LoginUser;
 import com.velrovo.periodtracker.model.network.networkModels.PostPhoneResponse;
 import com.velrovo.periodtracker.model.network.networkModels.UserProfile;
 
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
-import j.g1;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Every call sends "Accept: application/json". Methods that take cookies expect the caller to pass
@@ -22,53 +31,53 @@ public interface ApiService {
      * postAppStates, postPhone and postUser take no Cookie argument, so they can be built before
      * any session cookie exists.
      */
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.g_2("api/v1.0/appstates")
-    f.b.b_2<g1<GeneralResponse<GetSplashResponse>>> postAppStates(@j.p1.a v jsonBody);
+    @Headers("Accept: application/json")
+    @POST("api/v1.0/appstates")
+    Observable<Response<GeneralResponse<GetSplashResponse>>> postAppStates(@Body JsonObject jsonBody);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.h_2("api/v1.0/users/me")
-    f.b.b_2<g1<GeneralResponse<UserProfile>>> updateUserProfile(@j.p1.d_2("Cookie") String cookies, @j.p1.a v jsonBody);
+    @Headers("Accept: application/json")
+    @PUT("api/v1.0/users/me")
+    Observable<Response<GeneralResponse<UserProfile>>> updateUserProfile(@Header("Cookie") String cookies, @Body JsonObject jsonBody);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.b_2("api/v1.0/tokens/me")
-    f.b.b_2<g1<GeneralResponse>> deleteTokens(@j.p1.d_2("Cookie") String cookies);
+    @Headers("Accept: application/json")
+    @DELETE("api/v1.0/tokens/me")
+    Observable<Response<GeneralResponse>> deleteTokens(@Header("Cookie") String cookies);
 
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.g_2("api/v1.0/phones")
-    f.b.b_2<g1<GeneralResponse<PostPhoneResponse>>> postPhone(@j.p1.a v jsonBody);
+    @Headers("Accept: application/json")
+    @POST("api/v1.0/phones")
+    Observable<Response<GeneralResponse<PostPhoneResponse>>> postPhone(@Body JsonObject jsonBody);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.g_2("api/v1.0/users")
-    f.b.b_2<g1<GeneralResponse<LoginUser>>> postUser(@j.p1.a v jsonBody);
+    @Headers("Accept: application/json")
+    @POST("api/v1.0/users")
+    Observable<Response<GeneralResponse<LoginUser>>> postUser(@Body JsonObject jsonBody);
 
     /**
      * getUser, updateUser and updateUserProfile share the path "api/v1.0/users/me"; only the
      * method annotation tells them apart.
      */
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.c_2("api/v1.0/users/me")
-    f.b.b_2<g1<GeneralResponse<GetUserProfileResponse>>> getUser(@j.p1.d_2("Cookie") String cookies);
+    @Headers("Accept: application/json")
+    @GET("api/v1.0/users/me")
+    Observable<Response<GeneralResponse<GetUserProfileResponse>>> getUser(@Header("Cookie") String cookies);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.f_2("api/v1.0/users/me/notifications")
-    f.b.b_2<g1<GeneralResponse>> updateNotifications(@j.p1.d_2("Cookie") String cookies, @j.p1.a v model);
+    @Headers("Accept: application/json")
+    @PATCH("api/v1.0/users/me/notifications")
+    Observable<Response<GeneralResponse>> updateNotifications(@Header("Cookie") String cookies, @Body JsonObject model);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.f_2("api/v1.0/users/me")
-    f.b.b_2<g1<GeneralResponse>> updateUser(@j.p1.d_2("Cookie") String cookies, @j.p1.a v model);
+    @Headers("Accept: application/json")
+    @PATCH("api/v1.0/users/me")
+    Observable<Response<GeneralResponse>> updateUser(@Header("Cookie") String cookies, @Body JsonObject model);
 
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.c_2("api/v1.0/users/me/periods")
-    f.b.b_2<g1<GeneralResponse<GetRecordsResponse>>> getRecords(@j.p1.d_2("Cookie") String cookies);
+    @Headers("Accept: application/json")
+    @GET("api/v1.0/users/me/periods")
+    Observable<Response<GeneralResponse<GetRecordsResponse>>> getRecords(@Header("Cookie") String cookies);
 
 
     /**
      * Only this call uses the v1.1 path, and its body is a typed EditCycleModel rather than v.
      */
-    @j.p1.e_2("Accept: application/json")
-    @j.p1.h_2("api/v1.1/users/me/cycles/current")
-    f.b.b_2<g1<GeneralResponse>> updateCurrentCycle(@j.p1.d_2("Cookie") String cookies,
-                                                    @j.p1.a EditCycleModel cycleModel);
+    @Headers("Accept: application/json")
+    @PUT("api/v1.1/users/me/cycles/current")
+    Observable<Response<GeneralResponse>> updateCurrentCycle(@Header("Cookie") String cookies,
+                                                    @Body EditCycleModel cycleModel);
 }

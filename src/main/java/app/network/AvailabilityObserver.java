@@ -7,12 +7,13 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * isSaving becomes true on success and false on any unsuccessful response.
  */
-public class AvailabilityObserver extends f.b.k.a<g1<GeneralResponse>> {
+public class AvailabilityObserver extends DisposableObserver<Response<GeneralResponse>> {
     public final ApiRepository viewModel;
 
     public AvailabilityObserver(ApiRepository viewModel) {
@@ -20,12 +21,12 @@ public class AvailabilityObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // A thrown error, including NoConnectivityException, leaves isSaving at its previous
         // value.
         if (e instanceof NoConnectivityException) {
@@ -34,19 +35,19 @@ public class AvailabilityObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void f(g1<GeneralResponse> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
             viewModel.isSaving.i(true);
 
         } else {
             // isSaving is set before the error is handled, so listeners see false together with
             // the error.
             viewModel.isSaving.i(false);
-            if (response.c != null) {
-                ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            if (response.errorBody() != null) {
+                ApiRepository.handleError(viewModel, response.code(), response.errorBody());
             } else {
                 Context context = viewModel.appContext.getApplicationContext();
-                StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+                StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
             }
         }
     }

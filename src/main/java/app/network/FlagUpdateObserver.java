@@ -7,12 +7,13 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * Success sets isLoading to true, and only the success branch touches isLoading.
  */
-public class FlagUpdateObserver extends f.b.k.a<g1<GeneralResponse>> {
+public class FlagUpdateObserver extends DisposableObserver<Response<GeneralResponse>> {
     public final ApiRepository viewModel;
 
     public FlagUpdateObserver(ApiRepository viewModel) {
@@ -20,31 +21,31 @@ public class FlagUpdateObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
     }
 
     @Override
-    public void f(g1<GeneralResponse> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
             // Failure paths leave isLoading unchanged, and a NoConnectivityException only updates
             // errorMessage.
             viewModel.isLoading.i(true);
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // handleError needs response.c; without it the toast shows the prefix string and
             // response.a.d_3.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -7,13 +7,14 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * Same shape as SuccessMessageObserver, but the literal "successful" goes to toastMessage instead
  * of dialogMessage.
  */
-public class JournalSuccessObserver extends f.b.k.a<g1<GeneralResponse>> {
+public class JournalSuccessObserver extends DisposableObserver<Response<GeneralResponse>> {
     public final ApiRepository viewModel;
 
     public JournalSuccessObserver(ApiRepository viewModel) {
@@ -21,12 +22,12 @@ public class JournalSuccessObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // Other throwables are ignored, so no toast appears for them.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
@@ -34,17 +35,17 @@ public class JournalSuccessObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void f(g1<GeneralResponse> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
             viewModel.toastMessage.i("successful");
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // A failure with response.c goes to handleError; otherwise a toast shows the prefix
             // string and response.a.d_3.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -8,13 +8,14 @@ import com.velrovo.periodtracker.model.network.networkModels.LoginUser;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * A successful login subscribes to "unregistered_users", the same topic UnregisterUserObserver
  * joins.
  */
-public class LoginObserver extends f.b.k.a<g1<GeneralResponse<LoginUser>>> {
+public class LoginObserver extends DisposableObserver<Response<GeneralResponse<LoginUser>>> {
     public final ApiRepository viewModel;
 
     public LoginObserver(ApiRepository viewModel) {
@@ -22,12 +23,12 @@ public class LoginObserver extends f.b.k.a<g1<GeneralResponse<LoginUser>>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // Only NoConnectivityException is forwarded; other throwables leave loginResponse and
         // errorMessage untouched.
         if (e instanceof NoConnectivityException) {
@@ -36,18 +37,18 @@ public class LoginObserver extends f.b.k.a<g1<GeneralResponse<LoginUser>>> {
     }
 
     @Override
-    public void f(g1<GeneralResponse<LoginUser>> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse<LoginUser>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
             // The subscription is requested before loginResponse is posted.
             ApiRepository.subscribeToTopic(viewModel, "unregistered_users");
-            LoginUser user = response.b.getBody();
+            LoginUser user = response.body().getBody();
             viewModel.loginResponse.i(user);
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // Failures never post loginResponse; they go to handleError or a toast instead.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

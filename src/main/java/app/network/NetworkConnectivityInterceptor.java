@@ -9,17 +9,14 @@ import com.velrovo.periodtracker.model.network.NoConnectivityException;
 
 import java.io.IOException;
 
-import h.f0;
-import h.g0;
-import h.s0;
-import h.t0;
-import h.z0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Runs before every request on the chain and stops it early when the device reports no connected
  * network.
  */
-public class NetworkConnectivityInterceptor implements g0 {
+public class NetworkConnectivityInterceptor implements Interceptor {
     public Context context;
 
     public NetworkConnectivityInterceptor(Context context) {
@@ -27,7 +24,7 @@ public class NetworkConnectivityInterceptor implements g0 {
     }
 
     @Override
-    public z0 a(f0 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = null;
@@ -45,14 +42,7 @@ public class NetworkConnectivityInterceptor implements g0 {
             throw new NoConnectivityException();
         }
 
-        // Continues with a request built from the original through s0; the chain's other three
-        // fields pass through unchanged.
-        h.f1.g.h_2 chain2 = (h.f1.g.h_2)chain;
-        t0 request = chain2.f;
-        s0 s02 = new s0(request);
-        return chain2.b(s02.a(),
-                chain2.b,
-                chain2.c,
-                chain2.d_3);
+        // Continues with a request built from the original.
+        return chain.proceed(chain.request().newBuilder().build());
     }
 }

@@ -10,13 +10,14 @@ import util.StringUtils;
 
 import app.notification.AppSettings;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * Stores the server's timeStamp, nonce and codeDigest in AppSettings, then publishes the full
  * response.
  */
-public class PhoneObserver extends f.b.k.a<g1<GeneralResponse<PostPhoneResponse>>> {
+public class PhoneObserver extends DisposableObserver<Response<GeneralResponse<PostPhoneResponse>>> {
     public final ApiRepository viewModel;
 
 
@@ -25,12 +26,12 @@ public class PhoneObserver extends f.b.k.a<g1<GeneralResponse<PostPhoneResponse>
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
@@ -38,9 +39,9 @@ public class PhoneObserver extends f.b.k.a<g1<GeneralResponse<PostPhoneResponse>
     }
 
     @Override
-    public void f(g1<GeneralResponse<PostPhoneResponse>> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
-            PostPhoneResponse postPhoneResponse = response.b.getBody();
+    public void onNext(Response<GeneralResponse<PostPhoneResponse>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
+            PostPhoneResponse postPhoneResponse = response.body().getBody();
 
             // These static fields are overwritten on each successful phone request. They are set
             // before phoneResponse fires, so its listeners read the new values.
@@ -48,13 +49,13 @@ public class PhoneObserver extends f.b.k.a<g1<GeneralResponse<PostPhoneResponse>
             AppSettings.nonce = postPhoneResponse.getNounce();
             AppSettings.codeDigest = postPhoneResponse.getCodeDigest();
             viewModel.phoneResponse.i(postPhoneResponse);
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // A failure goes to handleError when response.c exists, otherwise to a toast.
             // AppSettings is left untouched on any failure.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -8,12 +8,13 @@ import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * Despite the name, this posts the body of the records request to recordsResponse.
  */
-public class ProfileObserver extends f.b.k.a<g1<GeneralResponse<GetRecordsResponse>>> {
+public class ProfileObserver extends DisposableObserver<Response<GeneralResponse<GetRecordsResponse>>> {
     public final ApiRepository viewModel;
 
     public ProfileObserver(ApiRepository viewModel) {
@@ -21,12 +22,12 @@ public class ProfileObserver extends f.b.k.a<g1<GeneralResponse<GetRecordsRespon
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // Only NoConnectivityException reaches errorMessage; other throwables post nothing.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
@@ -34,18 +35,18 @@ public class ProfileObserver extends f.b.k.a<g1<GeneralResponse<GetRecordsRespon
     }
 
     @Override
-    public void f(g1<GeneralResponse<GetRecordsResponse>> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3).append("/"), response.a.e, "DEBUG", response)) {
-            GeneralResponse genRes = response.b;
+    public void onNext(Response<GeneralResponse<GetRecordsResponse>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()).append("/"), response.message(), "DEBUG", response)) {
+            GeneralResponse genRes = response.body();
             ((c.o.q) viewModel.recordsResponse).i(genRes.getBody());
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // handleError runs when response.c is present; otherwise a toast shows the prefix
             // string and response.a.d_3.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.network;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.util.Log;
 
-public class RegisteredUsersSubscribeListener implements d.c.a.d.k.c_2<Void> {
+public class RegisteredUsersSubscribeListener implements OnCompleteListener<Void> {
     public final ApiRepository viewModel;
 
     public RegisteredUsersSubscribeListener(ApiRepository viewModel) {
@@ -10,8 +13,8 @@ public class RegisteredUsersSubscribeListener implements d.c.a.d.k.c_2<Void> {
     }
 
     @Override
-    public void a(d.c.a.d.k.g_2<Void> task) {
-        if(task.k()){
+    public void onComplete(Task<Void> task) {
+        if(task.isSuccessful()){
             // "registered_users" is left only after the subscribe succeeded; on failure nothing
             // changes.
             viewModel.unsubscribeFromTopic("registered_users");

@@ -1,11 +1,11 @@
 package app.network;
 
-import j.i1;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide slot for the shared Retrofit instance. It is null until the first ApiRepository is
  * constructed.
  */
 public abstract class RetrofitHolder {
-    public static i1 retrofit;
+    public static Retrofit retrofit;
 }

@@ -9,12 +9,13 @@ import com.velrovo.periodtracker.model.network.networkModels.GetSplashResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * Unlike the other observers here, success publishes the body with j instead of i.
  */
-public class SplashObserver extends f.b.k.a<g1<GeneralResponse<GetSplashResponse>>> {
+public class SplashObserver extends DisposableObserver<Response<GeneralResponse<GetSplashResponse>>> {
     public final ApiRepository viewModel;
 
     public SplashObserver(ApiRepository viewModel) {
@@ -22,32 +23,32 @@ public class SplashObserver extends f.b.k.a<g1<GeneralResponse<GetSplashResponse
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
     }
 
     @Override
-    public void f(g1<GeneralResponse<GetSplashResponse>> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3).append("/"), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse<GetSplashResponse>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()).append("/"), response.message(), "DEBUG", response)) {
             // The "why1" and "why2" suffixes show in the debug log which branch ran.
-            Log.d("DEBUG", response.a.d_3 + "/" + response.a.e + "why1");
-            GetSplashResponse splashResponseResponse = response.b.getBody();
+            Log.d("DEBUG", response.code() + "/" + response.message() + "why1");
+            GetSplashResponse splashResponseResponse = response.body().getBody();
             viewModel.splashResponse.j(splashResponseResponse);
         } else {
-            Log.d("DEBUG", response.a.d_3 + "/" + response.a.e + "why2");
+            Log.d("DEBUG", response.code() + "/" + response.message() + "why2");
             // The failure line above is logged before the split, so both failure paths write it.
-            if (response.c != null) {
-                ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            if (response.errorBody() != null) {
+                ApiRepository.handleError(viewModel, response.code(), response.errorBody());
             } else {
                 Context context = viewModel.appContext.getApplicationContext();
-                StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+                StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
             }
         }
 

@@ -7,12 +7,13 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * A successful token delete is reported as sessionExpired = true, not as a success message.
  */
-public class TokenDeleteObserver extends f.b.k.a<g1<GeneralResponse>> {
+public class TokenDeleteObserver extends DisposableObserver<Response<GeneralResponse>> {
     public final ApiRepository viewModel;
 
     public TokenDeleteObserver(ApiRepository viewModel) {
@@ -20,7 +21,7 @@ public class TokenDeleteObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
@@ -29,7 +30,7 @@ public class TokenDeleteObserver extends f.b.k.a<g1<GeneralResponse>> {
      * signal.
      */
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
@@ -37,14 +38,14 @@ public class TokenDeleteObserver extends f.b.k.a<g1<GeneralResponse>> {
     }
 
     @Override
-    public void f(g1<GeneralResponse> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()), response.message(), "DEBUG", response)) {
             viewModel.sessionExpired.i(true);
-        } else if (response.c != null) {
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+        } else if (response.errorBody() != null) {
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.network;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.util.Log;
 
-public class TopicSubscribeListener implements d.c.a.d.k.c_2<Void> {
+public class TopicSubscribeListener implements OnCompleteListener<Void> {
 
     /**
      * viewModel is accepted but not kept; the result is only logged.
@@ -11,8 +14,8 @@ public class TopicSubscribeListener implements d.c.a.d.k.c_2<Void> {
     }
 
     @Override
-    public void a(d.c.a.d.k.g_2<Void> task) {
-        if(task.k()){
+    public void onComplete(Task<Void> task) {
+        if(task.isSuccessful()){
             Log.d("DEBUG", "subscribe successful");
         }else{
             Log.d("DEBUG", "subscribe failed");

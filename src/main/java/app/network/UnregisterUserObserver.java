@@ -8,13 +8,14 @@ import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileRespo
 
 import util.StringUtils;
 
-import j.g1;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 /**
  * On success this subscribes to "unregistered_users" first, then publishes the body to
  * userProfile.
  */
-public class UnregisterUserObserver extends f.b.k.a<g1<GeneralResponse<GetUserProfileResponse>>> {
+public class UnregisterUserObserver extends DisposableObserver<Response<GeneralResponse<GetUserProfileResponse>>> {
     public final ApiRepository viewModel;
 
     public UnregisterUserObserver(ApiRepository viewModel) {
@@ -22,12 +23,12 @@ public class UnregisterUserObserver extends f.b.k.a<g1<GeneralResponse<GetUserPr
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // As in the other observers, only NoConnectivityException reaches errorMessage.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
@@ -35,21 +36,21 @@ public class UnregisterUserObserver extends f.b.k.a<g1<GeneralResponse<GetUserPr
     }
 
     @Override
-    public void f(g1<GeneralResponse<GetUserProfileResponse>> response) {
-        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.a.d_3).append("/"), response.a.e, "DEBUG", response)) {
+    public void onNext(Response<GeneralResponse<GetUserProfileResponse>> response) {
+        if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()).append("/"), response.message(), "DEBUG", response)) {
             // The subscription runs on every successful response, before the profile is posted.
             ApiRepository.subscribeToTopic(viewModel, "unregistered_users");
 
-            GeneralResponse getUserProfileResponse = response.b;
+            GeneralResponse getUserProfileResponse = response.body();
             ((c.o.q) viewModel.userProfile).i(getUserProfileResponse.getBody());
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
             // A failure goes to handleError when response.c is present, otherwise to a toast with
             // the prefix string and response.a.d_3.
-            ApiRepository.handleError(viewModel, response.a.d_3, response.c);
+            ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.a.d_3, context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.storage;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 /**
  * Every get call builds a new Preferences; nothing is cached.
  */
-public final class PreferencesFactory implements g.a.a {
+public final class PreferencesFactory implements Provider {
 
-    public final g.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public PreferencesFactory(g.a.a<Application> provider) {
+    public PreferencesFactory(Provider<Application> provider) {
         applicationProvider = provider;
     }
 

@@ -1,15 +1,15 @@
 package app.database.dao;
 
-import c.u.q;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class UserDao {
 
-    public final q database;
+    public final RoomDatabase database;
     public final UserInsertionAdapter userInsertionAdapter;
 
-    public UserDao(q database) {
+    public UserDao(RoomDatabase database) {
         this.database = database;
         // The adapter shares this DAO's database handle, so inserts run on the same database the
         // DAO exposes.

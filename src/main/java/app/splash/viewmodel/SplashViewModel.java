@@ -1,8 +1,12 @@
 package app.splash.viewmodel;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.util.Log;
 
-import c.o.b0;
+import androidx.lifecycle.ViewModel;
 
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 import com.velrovo.periodtracker.model.network.networkModels.GetSplashResponse;
@@ -13,16 +17,15 @@ import app.network.ApiRepository;
 import app.network.SplashObserver;
 
 import d.c.a.d.d.q.f_2;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
-import f.b.l.i_2;
 
-import j.g1;
+import retrofit2.Response;
 
 /**
  * ViewModel that sends the splash request while it is being constructed.
  */
-public class SplashViewModel extends b0 {
+public class SplashViewModel extends ViewModel {
     public Preferences repository;
     public ApiRepository service;
 
@@ -36,42 +39,42 @@ public class SplashViewModel extends b0 {
     }
 
     private void getSplash() {
-        v jsonBody = new v();
-        jsonBody.a.put("androidId", jsonBody.h(f_2.f()));
-        jsonBody.a.put("distributionId", jsonBody.h("CafeBazaar"));
-        jsonBody.a.put("os", jsonBody.h("android"));
-        jsonBody.a.put("osVersion", jsonBody.h(f_2.h()));
-        jsonBody.a.put("phone", jsonBody.h(repository.getPhoneNumber()));
-        jsonBody.a.put("pushId", jsonBody.h(repository.getPushId()));
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("androidId", f_2.f());
+        jsonBody.addProperty("distributionId", "CafeBazaar");
+        jsonBody.addProperty("os", "android");
+        jsonBody.addProperty("osVersion", f_2.h());
+        jsonBody.addProperty("phone", repository.getPhoneNumber());
+        jsonBody.addProperty("pushId", repository.getPushId());
         // versionCode 5 and versionName "3.0.2" also feed the digest below; change both places
         // together.
-        jsonBody.a.put("versionCode", jsonBody.h(String.valueOf(5)));
-        jsonBody.a.put("versionName", jsonBody.h("3.0.2"));
+        jsonBody.addProperty("versionCode", String.valueOf(5));
+        jsonBody.addProperty("versionName", "3.0.2");
         // Read again for the digest; these must be the same values put into the phone and pushId
         // fields above.
         String phone = repository.getPhoneNumber();
         String pushId = repository.getPushId();
         // Digest over the request fields, concatenated in request order
-        jsonBody.a.put("digest", jsonBody.h(f_2.e(f_2.f()
+        jsonBody.addProperty("digest", f_2.e(f_2.f()
                 + "CafeBazaar" + "android"
                 + f_2.h()
                 + phone
                 + pushId
-                + 5 + "3.0.2")));
+                + 5 + "3.0.2"));
         Log.d("DEBUG", jsonBody.toString());
         // The three topic unsubscriptions are issued before the splash request is built and sent.
         service.unsubscribeFromTopic("all_users");
         service.unsubscribeFromTopic("android_users");
         service.unsubscribeFromTopic("unregistered_users");
-        f.b.b_2<g1<GeneralResponse<GetSplashResponse>>> request = service.api.getSplash(jsonBody);
-        f.b.i.a disposables = service.disposables;
-        f.b.b_2<g1<GeneralResponse<GetSplashResponse>>> scheduledRequest =
-                request.d(i_2.a).a(f.b.h.a.b_2.a());
+        Observable<Response<GeneralResponse<GetSplashResponse>>> request = service.apiService.postAppStates(jsonBody);
+        CompositeDisposable disposables = service.disposables;
+        Observable<Response<GeneralResponse<GetSplashResponse>>> scheduledRequest =
+                request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The observer is kept in the repository's disposables
         SplashObserver observer = new SplashObserver(service);
         // Subscribe first, then register the observer so it is held with the service's other
         // disposables.
-        scheduledRequest.b(observer);
-        disposables.d(observer);
+        scheduledRequest.subscribe(observer);
+        disposables.add(observer);
     }
 }

@@ -1,7 +1,7 @@
 package app.splash.viewmodel;
 
-import c.o.b0;
-import c.o.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.storage.Preferences;
 import app.database.DatabaseInitializer;
@@ -11,7 +11,7 @@ import app.network.ApiRepository;
  * Builds a SplashViewModel from the three injected dependencies; each call creates a new instance
  * and another splash request.
  */
-public class SplashViewModelFactory implements d0.a {
+public class SplashViewModelFactory implements ViewModelProvider.Factory {
     public final Preferences repository;
     public final DatabaseInitializer dataSource;
     public final ApiRepository service;
@@ -25,7 +25,7 @@ public class SplashViewModelFactory implements d0.a {
     }
 
     @Override
-    public <T extends b0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // modelClass is ignored and the cast is unchecked, so only request SplashViewModel from
         // this factory.
         return (T) new SplashViewModel(repository, dataSource, service);

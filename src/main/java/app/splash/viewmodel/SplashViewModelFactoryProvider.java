@@ -1,5 +1,7 @@
 package app.splash.viewmodel;
 
+import javax.inject.Provider;
+
 import app.storage.Preferences;
 import app.database.DatabaseInitializer;
 import app.network.ApiRepository;
@@ -8,14 +10,14 @@ import app.network.ApiRepository;
  * Resolves all three providers on every get call and wraps the results in a fresh
  * SplashViewModelFactory.
  */
-public final class SplashViewModelFactoryProvider implements g.a.a {
-    public final g.a.a<Preferences> repositoryProvider;
-    public final g.a.a<DatabaseInitializer> dataSourceProvider;
-    public final g.a.a<ApiRepository> serviceProvider;
+public final class SplashViewModelFactoryProvider implements Provider {
+    public final Provider<Preferences> repositoryProvider;
+    public final Provider<DatabaseInitializer> dataSourceProvider;
+    public final Provider<ApiRepository> serviceProvider;
 
-    public SplashViewModelFactoryProvider(g.a.a<Preferences> repositoryProvider,
-                                          g.a.a<DatabaseInitializer> dataSourceProvider,
-                                          g.a.a<ApiRepository> serviceProvider) {
+    public SplashViewModelFactoryProvider(Provider<Preferences> repositoryProvider,
+                                          Provider<DatabaseInitializer> dataSourceProvider,
+                                          Provider<ApiRepository> serviceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.serviceProvider = serviceProvider;

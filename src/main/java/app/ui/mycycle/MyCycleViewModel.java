@@ -1,5 +1,9 @@
 package app.ui.mycycle;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -11,13 +15,12 @@ import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileRespo
 import app.database.DatabaseInitializer;
 import app.network.ApiRepository;
 import app.network.ProfileObserver;
-import app.network.RecordsObserver;
+import app.network.UnregisterUserObserver;
 import app.storage.Preferences;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
-import j.g1;
+import retrofit2.Response;
 
 public class MyCycleViewModel extends ViewModel {
     public Preferences session;
@@ -32,46 +35,45 @@ public class MyCycleViewModel extends ViewModel {
      * Sends a body with a single confirmationState member.
      */
     public void saveConfirmationState(String confirmationState) {
-        v body = new v();
-        t value = body.h(confirmationState);
-        body.a.put("confirmationState", value);
+        JsonObject body = new JsonObject();
+        body.addProperty("confirmationState", confirmationState);
         repository.saveRecords(session.getCookie(), body);
     }
 
     /**
-     * Results are handed to the repository through RecordsObserver, not returned. The observer is
+     * Results are handed to the repository through ProfileObserver, not returned. The observer is
      * also registered in repo.disposables.
      */
     public void loadRecords() {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        f.b.b_2<g1<GeneralResponse<GetRecordsResponse>>> request = repo.apiService.getRecords(cookie);
-        f.b.i.a disposables = repo.disposables;
-        f.b.b_2<g1<GeneralResponse<GetRecordsResponse>>> scheduled = request.d(f.b.l.i_2.a).a(f.b.h.a.b_2.a());
-        RecordsObserver observer = new RecordsObserver(repo);
-        scheduled.b(observer);
-        disposables.d(observer);
+        Observable<Response<GeneralResponse<GetRecordsResponse>>> request = repo.apiService.getRecords(cookie);
+        CompositeDisposable disposables = repo.disposables;
+        Observable<Response<GeneralResponse<GetRecordsResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ProfileObserver observer = new ProfileObserver(repo);
+        scheduled.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
-     * Same flow as loadRecords, with ProfileObserver receiving the profile response.
+     * Same flow as loadRecords, with UnregisterUserObserver receiving the profile response.
      */
     public void loadUserProfile() {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        f.b.b_2<g1<GeneralResponse<GetUserProfileResponse>>> request = repo.apiService.getUserProfile(cookie);
-        f.b.i.a disposables = repo.disposables;
-        f.b.b_2<g1<GeneralResponse<GetUserProfileResponse>>> scheduled = request.d(f.b.l.i_2.a).a(f.b.h.a.b_2.a());
-        ProfileObserver observer = new ProfileObserver(repo);
-        scheduled.b(observer);
-        disposables.d(observer);
+        Observable<Response<GeneralResponse<GetUserProfileResponse>>> request = repo.apiService.getUser(cookie);
+        CompositeDisposable disposables = repo.disposables;
+        Observable<Response<GeneralResponse<GetUserProfileResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        UnregisterUserObserver observer = new UnregisterUserObserver(repo);
+        scheduled.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
      * Writes directly to the "Prefs" shared preferences. apply() saves in the background.
      */
     public void saveCycleDate(String cycleDate) {
-        session.context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("cycleDate", cycleDate).apply();
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("cycleDate", cycleDate).apply();
     }
 
     public void clearError() {

@@ -1,5 +1,6 @@
 package app.ui.login.viewmodel;
 
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ public class BackspaceFocusListener implements View.OnKeyListener {
 
     public final EditText input;
 
-    public BackspaceFocusListener(LoginViewModel.ViewHost host, EditText input) {
+    public BackspaceFocusListener(TextWatcher host, EditText input) {
         this.input = input;
     }
 

@@ -1,8 +1,11 @@
 package app.ui.login.viewmodel;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -13,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.o.b0;
+import androidx.lifecycle.ViewModel;
 import c.o.q;
 
 import com.velrovo.periodtracker.R;
@@ -27,27 +30,24 @@ import app.network.PhoneObserver;
 import app.network.SuccessMessageObserver;
 import app.storage.Preferences;
 
-import common.util.StringUtils;
+import app.common.text.util.StringUtils;
 
-import d.c.a.d.d.l.q.e0;
-import d.c.a.d.d.l.q.j_2;
-import d.c.a.d.d.l.q.m0;
-import d.c.a.d.d.l.q.r0;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import d.c.a.d.d.q.f_2;
-import d.c.a.d.g.b.g_2;
-import d.c.a.d.k.h_2;
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
-import f.b.l.i_2;
 
-import j.g1;
+import retrofit2.Response;
 
 /**
  * ViewModel for phone login and OTP entry. It also reads and writes onboarding flags in the
  * "Prefs" shared preferences file.
  */
-public class LoginViewModel extends b0 {
+public class LoginViewModel extends ViewModel {
     public Preferences session;
     public ApiRepository repository;
     /**
@@ -75,21 +75,21 @@ public class LoginViewModel extends b0 {
      * Sends the body with the stored cookie. The observer is added to the repository's disposables
      * so that disposeRequests can clear it.
      */
-    public void sendPhoneVerification(v jsonBody) {
+    public void sendPhoneVerification(JsonObject jsonBody) {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        f.b.b_2<g1<GeneralResponse>> request = repo.apiService.sendVerification(cookie, jsonBody);
-        f.b.i.a disposables = repo.disposables;
-        f.b.b_2<g1<GeneralResponse>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+        Observable<Response<GeneralResponse>> request = repo.apiService.updateNotifications(cookie, jsonBody);
+        CompositeDisposable disposables = repo.disposables;
+        Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SuccessMessageObserver observer = new SuccessMessageObserver(repo);
-        scheduled.b(observer);
-        disposables.d(observer);
+        scheduled.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
      * The full body is logged before the repository receives it.
      */
-    public void verifyCode(v jsonBody) {
+    public void verifyCode(JsonObject jsonBody) {
         Log.d("DEBUG", jsonBody.toString());
         repository.saveRecords(session.getCookie(), jsonBody);
     }
@@ -122,63 +122,39 @@ public class LoginViewModel extends b0 {
 
         // runs a Play services API call whose result is ignored
         Context context = App.instance.getApplicationContext();
-        d.c.a.d.g.b.e_2 client = new d.c.a.d.g.b.e_2(context);
-        d.c.a.d.d.l.q.q builder = new d.c.a.d.d.l.q.q<>(null);
-        builder.a = new g_2(client);
-        builder.c = new d.c.a.d.d.c_2[]{d.c.a.d.g.b.a.b};
-        b.a.a.a.a.j(true, "execute parameter required");
-        m0 apiCall = new m0(builder, builder.c, builder.b);
-        h_2 taskSource = new h_2<>();
-        j_2 apiManager = client.i;
-        d.c.a.d.d.l.q.a exceptionMapper = client.h;
-        r0 invocation = new r0<>(1, apiCall, taskSource, exceptionMapper);
-        Handler handler = apiManager.m;
-
-        handler.sendMessage(handler.obtainMessage(4,
-                new e0(invocation, apiManager.h.get(), client)));
-
-
-        d.c.a.d.k.e0 task = taskSource.a_3;
-        d.c.a.d.k.e_2 successListener = new d.c.a.d.k.e_2() {
+        Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+        OnSuccessListener<Void> successListener = new OnSuccessListener<Void>() {
             @Override
-            public void d(Object result) {}
+            public void onSuccess(Void result) {}
         };
 
-        task.d(d.c.a.d.k.j_2.a, successListener);
-        d.c.a.d.k.d_2 failureListener = new d.c.a.d.k.d_2() {
+        task.addOnSuccessListener(successListener);
+        OnFailureListener failureListener = new OnFailureListener() {
             @Override
-            public void c(Exception e) {}
+            public void onFailure(Exception e) {}
         };
 
-        task.c(d.c.a.d.k.j_2.a, failureListener);
+        task.addOnFailureListener(failureListener);
 
-        v jsonBody = new v();
+        JsonObject jsonBody = new JsonObject();
 
-        t androidId = jsonBody.h(f_2.f());
-        jsonBody.a.put("androidId", androidId);
+        jsonBody.addProperty("androidId", f_2.f());
 
-        t distributionId = jsonBody.h("CafeBazaar");
-        jsonBody.a.put("distributionId", distributionId);
+        jsonBody.addProperty("distributionId", "CafeBazaar");
 
-        t os = jsonBody.h("android");
-        jsonBody.a.put("os", os);
+        jsonBody.addProperty("os", "android");
 
-        t osVersion = jsonBody.h(f_2.h());
-        jsonBody.a.put("osVersion", osVersion);
+        jsonBody.addProperty("osVersion", f_2.h());
 
-        t phoneValue = jsonBody.h(number);
-        jsonBody.a.put("phone", phoneValue);
+        jsonBody.addProperty("phone", number);
 
-        t pushIdValue = jsonBody.h(session.getPushId());
-        jsonBody.a.put("pushId", pushIdValue);
+        jsonBody.addProperty("pushId", session.getPushId());
 
         // versionCode is sent as the string "5", while the digest appends the int 5. Both render
         // as "5".
-        t versionCode = jsonBody.h(String.valueOf(5));
-        jsonBody.a.put("versionCode", versionCode);
+        jsonBody.addProperty("versionCode", String.valueOf(5));
 
-        t versionName = jsonBody.h("3.0.2");
-        jsonBody.a.put("versionName", versionName);
+        jsonBody.addProperty("versionName", "3.0.2");
 
         String pushId = session.getPushId();
         // The digest input is the body values joined with no separator, in body order: androidId,
@@ -194,21 +170,19 @@ public class LoginViewModel extends b0 {
                 "3.0.2";
 
         method = f_2.e(method);
-        t digest = jsonBody.h(method);
-
-        jsonBody.a.put("digest", digest);
+        jsonBody.addProperty("digest", method);
         Log.d("DEBUG", jsonBody.toString());
         // Saved before the request is sent, so the number is stored even if the request fails, and
         // startResendTimer reads it from here.
         session.setPhoneNumber(number);
         ApiRepository repo = repository;
-        f.b.b_2<g1<GeneralResponse<PostPhoneResponse>>> request = repo.apiService.postPhone(jsonBody);
-        f.b.i.a disposables = repo.disposables;
-        f.b.b_2<g1<GeneralResponse<PostPhoneResponse>>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+        Observable<Response<GeneralResponse<PostPhoneResponse>>> request = repo.apiService.postPhone(jsonBody);
+        CompositeDisposable disposables = repo.disposables;
+        Observable<Response<GeneralResponse<PostPhoneResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Registered with the repository's disposables so disposeRequests can clear it.
         PhoneObserver observer = new PhoneObserver(repo);
-        scheduled.b(observer);
-        disposables.d(observer);
+        scheduled.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -221,22 +195,7 @@ public class LoginViewModel extends b0 {
 
     public void disposeRequests() {
         // clears the pending requests unless the container is already disposed
-        f.b.i.a disposables = repository.disposables;
-        if (!disposables.c) {
-            f.b.j.g.c_2<f.b.i.b_2> resources;
-            // The flag is read again under the lock because it may change between the unlocked
-            // check and acquiring the lock.
-            synchronized (disposables) {
-                if (disposables.c) {
-                    return;
-                }
-                resources = disposables.b;
-                // The set is taken and the field nulled inside the lock, and passed to
-                // disposables.e only after the lock is released.
-                disposables.b = null;
-            }
-            disposables.e(resources);
-        }
+        repository.disposables.clear();
     }
 
     /**
@@ -276,7 +235,7 @@ public class LoginViewModel extends b0 {
         ((EditText) place1).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                ((StringUtils) null).h(
+                StringUtils.applyDrawable(
                         App.instance,
                         R.drawable.otp_place_state,
                         (EditText) place1);
@@ -304,7 +263,7 @@ public class LoginViewModel extends b0 {
                             focusSearch(View.FOCUS_RIGHT);
 
                     if (next != null) {
-                        if (!((StringUtils) null).o(
+                        if (!StringUtils.isEmpty(
                                 (EditText) place1)) {
                             next.requestFocus();
                             next.performClick();
@@ -317,13 +276,13 @@ public class LoginViewModel extends b0 {
                     ((EditText) place1).setSelection(
                             ((EditText) place1).getText().length());
 
-                    if (((StringUtils) null).o(
+                    if (StringUtils.isEmpty(
                             (EditText) place1) ||
-                            ((StringUtils) null).o(
+                            StringUtils.isEmpty(
                                     (EditText) place2) ||
-                            ((StringUtils) null).o(
+                            StringUtils.isEmpty(
                                     (EditText) place3) ||
-                            ((StringUtils) null).o(
+                            StringUtils.isEmpty(
                                     (EditText) place4)) {
                         btnVerify.setEnabled(false);
                     } else {
@@ -460,7 +419,7 @@ public class LoginViewModel extends b0 {
                                   ProgressBar resendProgress,
                                   TextView btnResendCode) {
         android.util.Log.d("DEBUG", "start timer");
-        codeSentMessage.i(StringUtils.d("کد چهار رقمی ارسال\u200cشده به ")
+        codeSentMessage.i(util.StringUtils.builderOf("کد چهار رقمی ارسال\u200cشده به ")
                 .append(session.getPhoneNumber())
                 .append("\n")
                 .append("را در کادر زیر وارد کنید")

@@ -1,13 +1,13 @@
 package app.ui.login.viewmodel;
 
-import c.o.b0;
-import c.o.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.storage.Preferences;
 import app.database.DatabaseInitializer;
 import app.network.ApiRepository;
 
-public class ViewModelFactory implements d0.a {
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final Preferences repository;
     public final DatabaseInitializer store;
@@ -24,7 +24,7 @@ public class ViewModelFactory implements d0.a {
      * type throws ClassCastException at the caller.
      */
     @Override
-    public <T extends b0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         //noinspection unchecked
         return (T) new LoginViewModel(repository, store, profileData);
     }

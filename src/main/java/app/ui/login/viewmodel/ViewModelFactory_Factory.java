@@ -1,18 +1,20 @@
 package app.ui.login.viewmodel;
 
+import javax.inject.Provider;
+
 import app.storage.Preferences;
 import app.database.DatabaseInitializer;
 import app.network.ApiRepository;
 
-public final class ViewModelFactory_Factory implements g.a.a {
-  public final g.a.a<Preferences> repositoryProvider;
-  public final g.a.a<DatabaseInitializer> storeProvider;
-  public final g.a.a<ApiRepository> profileDataProvider;
+public final class ViewModelFactory_Factory implements Provider {
+  public final Provider<Preferences> repositoryProvider;
+  public final Provider<DatabaseInitializer> storeProvider;
+  public final Provider<ApiRepository> profileDataProvider;
 
   public ViewModelFactory_Factory(
-      g.a.a<Preferences> repositoryProvider,
-      g.a.a<DatabaseInitializer> storeProvider,
-      g.a.a<ApiRepository> profileDataProvider) {
+      Provider<Preferences> repositoryProvider,
+      Provider<DatabaseInitializer> storeProvider,
+      Provider<ApiRepository> profileDataProvider) {
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
     this.profileDataProvider = profileDataProvider;

@@ -1,0 +1,40 @@
+package com.velrovo.periodtracker;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.velrovo.periodtracker.model.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.di.AppComponentImpl;
+import app.ui.login.viewmodel.LoginViewModel;
+import io.adtrace.sdk.AdTrace;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    /** J1: App.onCreate builds the graphs, installs the fonts and starts analytics. */
+    @Test
+    public void applicationStarts() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.instance);
+        assertNotNull(app.primaryComponent);
+        assertNotNull(app.tertiaryComponent);
+        assertTrue(ShadowLog.getLogsForTag("DEBUG").stream().noneMatch(log -> log.msg.startsWith("font")));
+        assertSame(app, AdTrace.config.context);
+
+        ViewModelProvider.Factory factory = ((AppComponentImpl) app.secondaryComponent).presenterProvider.get();
+        LoginViewModel viewModel = new ViewModelProvider(new ViewModelStore(), factory).get(LoginViewModel.class);
+        assertNotNull(viewModel.repository.apiService);
+        assertTrue(viewModel.getPassword().isEmpty());
+    }
+}
