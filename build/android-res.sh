@@ -39,7 +39,7 @@ if [ -d "$APP_RES/navigation" ]; then
   mkdir -p "$APP_RES/xml"
   for f in "$APP_RES"/navigation/*.xml; do NAV_FILES+=("$(basename "$f" .xml)"); mv "$f" "$APP_RES/xml/"; done
   rmdir "$APP_RES/navigation"
-  grep -rl '@navigation/' "$APP_RES" | xargs -r sed -i 's#@navigation/#@xml/#g'
+  { grep -rl '@navigation/' "$APP_RES" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 # aapt 1 also wants "@+id/x" where an id is used before it is declared (aapt2 does not care)
 for f in "$APP_RES"/*/*.xml; do

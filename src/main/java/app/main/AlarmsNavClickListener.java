@@ -15,8 +15,8 @@ public class AlarmsNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // b is invoked with Gravity.END on the static drawerLayout before the navController call.
-        MainActivity.drawerLayout.b(Gravity.END);
-        activity.navController.e(R.id.alarmsFragment, null, null);
+        // The end drawer is closed before the navController call.
+        MainActivity.drawerLayout.closeDrawer(Gravity.END);
+        activity.navController.navigate(R.id.alarmsFragment, null, null);
     }
 }

@@ -14,6 +14,6 @@ public class CloseDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.drawerLayout.b(Gravity.END);
+        MainActivity.drawerLayout.closeDrawer(Gravity.END);
     }
 }

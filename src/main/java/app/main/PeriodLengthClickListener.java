@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.velrovo.periodtracker.MainActivity;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 public class PeriodLengthClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,12 +15,11 @@ public class PeriodLengthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.mainViewModel.session.setPeriodLength(activity.periodLength);
+        activity.mainViewModel.session.setDuration(activity.periodLength);
 
         // request body: {"duration": periodLength}
-        v jsonBody = new v();
-        t jsonValue = jsonBody.h(activity.periodLength);
-        jsonBody.a.put("duration", jsonValue);
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("duration", activity.periodLength);
 
         activity.mainViewModel.verifyCode(jsonBody);
     }

@@ -1,5 +1,7 @@
 package app.main;
 
+import androidx.lifecycle.Observer;
+
 import com.velrovo.periodtracker.MainActivity;
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
@@ -8,7 +10,7 @@ import com.velrovo.periodtracker.model.App;
  * Handles the save reply: null is ignored, "successful" updates the period length row, and any
  * other string is shown to the user.
  */
-public class SaveResultCallback implements c.o.r {
+public class SaveResultCallback implements Observer {
     public final MainActivity activity;
 
     public SaveResultCallback(MainActivity mainActivity){
@@ -16,12 +18,12 @@ public class SaveResultCallback implements c.o.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         String result = (String) o;
         if (result != null) {
             if (result.equals("successful")) {
                 activity.periodDialog.dismiss();
-                int periodLength = activity.mainViewModel.session.getPeriodLength();
+                int periodLength = activity.mainViewModel.session.getDuration();
                 // Zero is treated as unset, so the row keeps its previous look, though the dialog
                 // still closes.
                 if (periodLength != 0) {

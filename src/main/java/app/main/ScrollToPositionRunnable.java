@@ -15,12 +15,12 @@ public class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        View target = activity.pickerLayoutManager.t(activity.selectedPosition);
+        View target = activity.pickerLayoutManager.findViewByPosition(activity.selectedPosition);
         // With no view for the selected position there is nothing to align, so the run does
         // nothing.
         if (target == null) return;
 
-        int[] distance = activity.pickerSnapHelper.b(activity.pickerLayoutManager, target);
+        int[] distance = activity.pickerSnapHelper.calculateDistanceToFinalSnap(activity.pickerLayoutManager, target);
         // Both offsets zero means no scroll, and scrollTarget and the picker styles stay
         // unchanged.
         if (distance[0] != 0 || distance[1] != 0) {

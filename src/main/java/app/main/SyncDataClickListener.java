@@ -1,5 +1,10 @@
 package app.main;
 
+import io.reactivex.Observable;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.velrovo.periodtracker.MainActivity;
@@ -9,9 +14,8 @@ import app.network.ApiRepository;
 import app.network.AvailabilityObserver;
 import app.ui.login.viewmodel.LoginViewModel;
 
-import f.b.b_2;
 
-import j.g1;
+import retrofit2.Response;
 
 public class SyncDataClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -25,15 +29,15 @@ public class SyncDataClickListener implements View.OnClickListener {
         LoginViewModel viewModel = activity.mainViewModel;
         ApiRepository repository = viewModel.repository;
         // The token is read from the session on each click.
-        String token = viewModel.session.getToken();
-        b_2<g1<GeneralResponse>> request = repository.apiService.syncData(token);
-        f.b.i.a disposables = repository.disposables;
+        String token = viewModel.session.getCookie();
+        Observable<Response<GeneralResponse>> request = repository.apiService.deleteTokens(token);
+        CompositeDisposable disposables = repository.disposables;
         // The observer is attached to scheduled, the result of the chained calls, not to request.
-        b_2<g1<GeneralResponse>> scheduled = request.d(f.b.l.i_2.a).a(f.b.h.a.b_2.a());
+        Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // A new observer is made per click, so repeated clicks never share one.
         AvailabilityObserver observer = new AvailabilityObserver(repository);
-        scheduled.b(observer);
+        scheduled.subscribe(observer);
         // keep the subscription with the repository so it can be disposed later
-        disposables.d(observer);
+        disposables.add(observer);
     }
 }

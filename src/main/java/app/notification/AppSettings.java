@@ -5,6 +5,12 @@ package app.notification;
  */
 public class AppSettings {
     public static boolean enabled;
+    public static String pushId;
+
+    /**
+     * The layout of the picker rows made next: 0 year, 1 horizontal day, else vertical day.
+     */
+    public static int pickerStyle;
 
     /**
      * The code request's time stamp, nonce and digest from the phone step, sent back with the

@@ -28,11 +28,11 @@ public class BirthDatePickerBindingImpl extends BirthDatePickerBinding {
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public BirthDatePickerBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public BirthDatePickerBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 15 slots: the root at 0 plus the 14 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private BirthDatePickerBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private BirthDatePickerBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Indices must follow the table above, e.g. bindings[12] is bottomBtn and bindings[14] is
         // flash.
         super(bindingComponent, root, 0
@@ -54,7 +54,7 @@ public class BirthDatePickerBindingImpl extends BirthDatePickerBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The field initializers have already run by now, so this 0x2 is the first value
             // hasPendingBindings sees.

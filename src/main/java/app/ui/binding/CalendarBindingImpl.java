@@ -29,11 +29,11 @@ public class CalendarBindingImpl extends CalendarBinding {
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public CalendarBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public CalendarBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 17 slots: the root at 0 plus the 16 ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private CalendarBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private CalendarBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.Button) bindings[1]
@@ -55,7 +55,7 @@ public class CalendarBindingImpl extends CalendarBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 overwrites the all-ones initializer, which ran just after super returned.
             mDirtyFlags = 0x2L;

@@ -33,11 +33,11 @@ public class CycleLengthBindingImpl extends ChoiceListBinding {
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public CycleLengthBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public CycleLengthBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 16 slots: the root at 0 plus the 15 ids above (1 to 15).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private CycleLengthBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private CycleLengthBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Each index comes from sViewsWithIds, e.g. bindings[4] is askCycleLong and bindings[3] is
         // back. The argument order must follow the base constructor's parameter order.
         super(bindingComponent, root, 0
@@ -60,7 +60,7 @@ public class CycleLengthBindingImpl extends ChoiceListBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // Field initializers run after super returns and before this body, so 0x2 replaces the
             // all-ones start value before requestRebind.

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,18 +17,18 @@ public class CycleSettingsBindingImpl extends CycleSettingsBinding {
     public static final SparseIntArray sIdMap;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public CycleSettingsBindingImpl(c.j.d_2 bindingComponent, View root){
+    public CycleSettingsBindingImpl(DataBindingComponent bindingComponent, View root){
         // Size 22: the root at index 0 plus 21 mapped views.
-        this(bindingComponent,root, g(bindingComponent,root,22,null,sIdMap));
+        this(bindingComponent,root, mapBindings(bindingComponent,root,22,null,sIdMap));
     }
 
-    private CycleSettingsBindingImpl(c.j.d_2 bindingComponent, View view, Object[] bindings) {
+    private CycleSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Casts follow the base parameter order, not index order; for example, the ovulation day
         // switch is index 21 but the fourth view passed.
         super(bindingComponent, view, 0,
@@ -53,16 +55,16 @@ public class CycleSettingsBindingImpl extends CycleSettingsBinding {
                 (SwitchCompat) bindings[6],
                 (TextView) bindings[5]);
         this.rootLayout.setTag(null);
-        view.setTag(c.j.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Written under the lock d() and a() use, then i() runs outside it.
         synchronized (this){
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

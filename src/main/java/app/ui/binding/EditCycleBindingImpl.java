@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,18 +17,18 @@ public class EditCycleBindingImpl extends EditCycleBinding{
     public static final SparseIntArray sIdMap;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public EditCycleBindingImpl(c.j.d_2 bindingComponent, View root){
+    public EditCycleBindingImpl(DataBindingComponent bindingComponent, View root){
         // Size 10: the root at index 0 plus nine mapped views, 1 to 9.
-        this(bindingComponent, root, g(bindingComponent, root, 10, null, sIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sIdMap));
     }
 
-    private EditCycleBindingImpl(c.j.d_2 bindingComponent, View view, Object[] bindings) {
+    private EditCycleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Casts follow the base parameter order, so arrow3 (index 9) comes first and the root
         // (index 0) third.
         super(bindingComponent, view, 0,
@@ -41,16 +43,16 @@ public class EditCycleBindingImpl extends EditCycleBinding{
                 (TextView) bindings[2],
                 (ConstraintLayout) bindings[1]);
         this.rootLayout.setTag(null);
-        view.setTag(c.j.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Set under the lock d() and a() share, before i() runs.
         synchronized (this){
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

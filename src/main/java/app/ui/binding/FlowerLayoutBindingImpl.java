@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,31 +18,31 @@ public class FlowerLayoutBindingImpl extends FlowerLayoutBinding {
     public static final SparseIntArray sIdMap;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public FlowerLayoutBindingImpl(c.j.d_2 bindingComponent, View root){
+    public FlowerLayoutBindingImpl(DataBindingComponent bindingComponent, View root){
         // Size 2: the root at index 0 and the flower view mapped at index 1.
-        this(bindingComponent,root, g(bindingComponent,root,2,null, sIdMap));
+        this(bindingComponent,root, mapBindings(bindingComponent,root,2,null, sIdMap));
     }
 
-    private FlowerLayoutBindingImpl(c.j.d_2 bindingComponent, View view, Object[] bindings) {
+    private FlowerLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageView) bindings[1],
                 (ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        view.setTag(c.j.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this){
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +23,12 @@ public class MenuLayoutBindingImpl extends MenuLayoutBinding{
     public long dirtyFlags = -1L;
     public static final SparseIntArray sIdMap;
 
-    public MenuLayoutBindingImpl(c.j.d_2 bindingComponent, View root){
+    public MenuLayoutBindingImpl(DataBindingComponent bindingComponent, View root){
         // 37 is the bindings array length: the root at index 0 plus the 36 mapped views.
-        this(bindingComponent, root, g(bindingComponent, root, 37, null, sIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sIdMap));
     }
 
-    private MenuLayoutBindingImpl(c.j.d_2 bindingComponent, View view, Object[] bindings) {
+    private MenuLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type in the layout, and each index must match sIdMap, or
         // the cast fails at runtime.
         super(bindingComponent, view, 0,
@@ -69,23 +71,23 @@ public class MenuLayoutBindingImpl extends MenuLayoutBinding{
         // Index 0 is the root view and is never listed in sIdMap.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(c.j.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The flag is written under the same lock d() and a() use, before i() runs outside it.
         synchronized (this){
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

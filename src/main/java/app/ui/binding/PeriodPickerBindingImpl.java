@@ -29,11 +29,11 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public PeriodPickerBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public PeriodPickerBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 16 slots: the root plus the 15 ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private PeriodPickerBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private PeriodPickerBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Order follows PeriodPickerBinding's parameters: askPeriodDuration is bindings[4], back
         // is bindings[3], and up is bindings[8], last.
         super(bindingComponent, root, 0
@@ -56,7 +56,7 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The field initializers have already run, so this 0x2 replaces the all-ones value
             // before requestRebind.

@@ -18,11 +18,11 @@ public class PhoneNumberBindingImpl extends PhoneNumberBinding {
         sViewsWithIds.put(R.id.rules, 6);
         sViewsWithIds.put(R.id.confirm, 7);
     }
-    public PhoneNumberBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public PhoneNumberBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 8 slots: the root plus seven ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private PhoneNumberBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private PhoneNumberBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // confirm is bindings[7] and phoneNumber is bindings[5]; the order follows
         // PhoneNumberBinding's parameters.
         super(bindingComponent, root, 0
@@ -39,7 +39,7 @@ public class PhoneNumberBindingImpl extends PhoneNumberBinding {
         // runs.
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // Replaces the all-ones initializer. 0x2 stays pending until executeBindings clears
             // it.

@@ -41,11 +41,11 @@ public class ProfileBindingImpl extends ProfileBinding {
         // removePasswordButton follows the last row, at 28.
         sViewsWithIds.put(R.id.removePasswordButton, 28);
     }
-    public ProfileBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public ProfileBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 29 slots: the root at 0 plus the 28 ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
-    private ProfileBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private ProfileBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Casts follow ProfileBinding's parameter order. So arrow1 to arrow4 come first as
         // bindings[9], [15], [21] and [27], and the root, bindings[0], comes last.
         super(bindingComponent, root, 0
@@ -83,7 +83,7 @@ public class ProfileBindingImpl extends ProfileBinding {
         // this line runs.
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The all-ones initializer has already run, so this leaves only 0x2 pending for the
             // first rebind.

@@ -22,11 +22,11 @@ public class PurposeBindingImpl extends PurposeBinding {
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public PurposeBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public PurposeBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 10 slots: the root plus nine ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private PurposeBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private PurposeBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order follows PurposeBinding's parameters, not the table, so askPurpose is
         // bindings[2] and back is bindings[1].
         super(bindingComponent, root, 0
@@ -43,7 +43,7 @@ public class PurposeBindingImpl extends PurposeBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The all-ones field initializer has already run by this point, so only 0x2 is pending
             // before the first rebind.

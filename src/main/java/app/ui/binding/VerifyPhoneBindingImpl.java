@@ -29,11 +29,11 @@ public class VerifyPhoneBindingImpl extends VerifyPhoneBinding implements FormHa
     public final android.view.View.OnClickListener mCallback4;
     public final android.view.View.OnClickListener mCallback1;
     public final android.view.View.OnClickListener mCallback2;
-    public VerifyPhoneBindingImpl(c.j.d_2 bindingComponent, android.view.View root) {
+    public VerifyPhoneBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 13 slots: 0 to 5 for the tagged views, and 6 to 12 from the table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private VerifyPhoneBindingImpl(c.j.d_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private VerifyPhoneBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // submitButton is bindings[5] and codeDigit1 to codeDigit4 are bindings[1] to bindings[4].
         // The listener numbers below reuse these slot numbers.
         super(bindingComponent, root, 0
@@ -60,7 +60,7 @@ public class VerifyPhoneBindingImpl extends VerifyPhoneBinding implements FormHa
         this.codeDigit3.setTag(null);
         this.codeDigit4.setTag(null);
 
-        root.setTag(c.j.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener's number equals the slot of the view it is attached to in executeBindings:
         // 1 to 4 for the code digits, 5 for the submit button.
         mCallback5 = new FormClickListener(this, 5);

@@ -25,8 +25,8 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.t0.b_2;
-import c.t.d.z;
+import androidx.navigation.ui.NavigationUI;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -47,7 +47,6 @@ import app.main.DismissDialogClickListener;
 import app.main.DismissDialogClickListener2;
 import app.main.EndDrawerOpenListener;
 import app.main.InfiniteScrollListener;
-import app.main.LeftSnapPositionTracker;
 import app.main.LogoutObserver;
 import app.main.MyCycleNavClickListener;
 import app.main.PeriodLengthClickListener;
@@ -55,7 +54,6 @@ import app.PeriodLengthLayoutClickListener;
 import app.main.ProfileNavClickListener;
 import app.main.SaveCycleClickListener;
 import app.main.SaveResultCallback;
-import app.main.ScrollPagingListener;
 import app.main.ScrollToPositionRunnable;
 import app.main.SnapPositionTracker;
 import app.main.SyncDataClickListener;
@@ -107,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayoutManager pickerLayoutManager;
     public ArrayList<String> pickerItems,valueItems, reversedValueItems;
     public PickerAdapter pickerAdapter;
-    public z pickerSnapHelper;
+    public LinearSnapHelper pickerSnapHelper;
     public int scrollTarget;
     /**
      * -1 means no picker position has been chosen yet. Each picker overwrites it when it opens.
@@ -125,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
      * and the save button's enabled state, so it has to run whenever the selection changes.
      */
     public static void updatePickerStyles(MainActivity activity, int selectedPos) {
-        Log.d("tag", "first: " + activity.pickerLayoutManager.j1()
-                + " last: " + activity.pickerLayoutManager.l1());
-        for (int k = activity.pickerLayoutManager.j1(); k < activity.pickerLayoutManager.l1()+1; k++) {
-            TextView itemNum = activity.pickerLayoutManager.t(k).findViewById(R.id.dayNum);
-            TextView itemTxt = activity.pickerLayoutManager.t(k).findViewById(R.id.dayTxt);
-            TextView itemChoose = activity.pickerLayoutManager.t(k).findViewById(R.id.choose);
-            if (activity.pickerLayoutManager.t(k) != null) {
+        Log.d("tag", "first: " + activity.pickerLayoutManager.findFirstVisibleItemPosition()
+                + " last: " + activity.pickerLayoutManager.findLastVisibleItemPosition());
+        for (int k = activity.pickerLayoutManager.findFirstVisibleItemPosition(); k < activity.pickerLayoutManager.findLastVisibleItemPosition()+1; k++) {
+            TextView itemNum = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayNum);
+            TextView itemTxt = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayTxt);
+            TextView itemChoose = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.choose);
+            if (activity.pickerLayoutManager.findViewByPosition(k) != null) {
                 // The placeholder shows only the choose view, and numbered entries show only their
                 // number and label. Both branches set all three visibilities because item views
                 // are recycled.
@@ -216,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         // updatePickerStyles enables or disables that one.
         activity.saveButton = view.findViewById(R.id.save);
         Button cancelButton = view.findViewById(R.id.cancel);
-        AppSettings.pickerMode = 2;
+        AppSettings.pickerStyle = 2;
         activity.pickerItems = new ArrayList<>();
         activity.pickerItems.clear();
         activity.valueItems = new ArrayList<>();
@@ -245,10 +243,10 @@ public class MainActivity extends AppCompatActivity {
         activity.pickerItems.addAll(activity.valueItems);
         activity.pickerRecycler = view.findViewById(R.id.pickerRv);
         activity.pickerRecycler.setHasFixedSize(true);
-        activity.pickerLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        activity.pickerLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         activity.pickerRecycler.setLayoutManager(activity.pickerLayoutManager);
         activity.pickerSnapHelper = new SnapPositionTracker(activity);
-        activity.pickerSnapHelper.a(activity.pickerRecycler);
+        activity.pickerSnapHelper.attachToRecyclerView(activity.pickerRecycler);
         activity.pickerAdapter = new PickerAdapter(activity, activity.pickerItems);
         activity.pickerRecycler.setAdapter(activity.pickerAdapter);
 
@@ -258,13 +256,13 @@ public class MainActivity extends AppCompatActivity {
         // the main thread, after this method returns and show() has been called.
         activity.pickerRecycler.scrollToPosition(activity.selectedPosition);
         activity.pickerRecycler.post(new ScrollToPositionRunnable(activity, activity.selectedPosition));
-        activity.pickerRecycler.addOnScrollListener(new ScrollPagingListener(activity));
+        activity.pickerRecycler.addOnScrollListener(new InfiniteScrollListener(activity));
 
         activity.saveButton.setOnClickListener(new PeriodLengthClickListener(activity));
 
         // An observer is added every time the dialog opens, and it is bound to the activity's
         // lifecycle, not the dialog's.
-        activity.mainViewModel.repository.saveResult.e(activity,
+        activity.mainViewModel.repository.toastMessage.e(activity,
                 new SaveResultCallback(activity));
 
         cancelButton.setOnClickListener(new DismissDialogClickListener2(activity));
@@ -280,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
         closeDialog.setOnClickListener(v -> activity.cycleDialog.dismiss());
         activity.saveButton = view.findViewById(R.id.save);
         Button cancelButton = view.findViewById(R.id.cancel);
-        AppSettings.pickerMode = 2;
+        AppSettings.pickerStyle = 2;
         activity.pickerItems = new ArrayList<>();
         activity.pickerItems.clear();
         activity.valueItems = new ArrayList<>();
@@ -306,10 +304,10 @@ public class MainActivity extends AppCompatActivity {
         activity.pickerItems.addAll(activity.valueItems);
         activity.pickerRecycler = view.findViewById(R.id.pickerRv);
         activity.pickerRecycler.setHasFixedSize(true);
-        activity.pickerLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        activity.pickerLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         activity.pickerRecycler.setLayoutManager(activity.pickerLayoutManager);
-        activity.pickerSnapHelper = new LeftSnapPositionTracker(activity);
-        activity.pickerSnapHelper.a(activity.pickerRecycler);
+        activity.pickerSnapHelper = new SnapPositionTracker(activity);
+        activity.pickerSnapHelper.attachToRecyclerView(activity.pickerRecycler);
         activity.pickerAdapter = new PickerAdapter(activity, activity.pickerItems);
         activity.pickerRecycler.setAdapter(activity.pickerAdapter);
 
@@ -321,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
 
         activity.saveButton.setOnClickListener(new SaveCycleClickListener(activity));
 
-        activity.mainViewModel.repository.saveResult.e(activity,
+        activity.mainViewModel.repository.toastMessage.e(activity,
                 new CycleSaveResultObserver(activity));
 
         cancelButton.setOnClickListener(new DismissDialogClickListener(activity));
@@ -331,16 +329,16 @@ public class MainActivity extends AppCompatActivity {
 
     public static void showSnackbar(MainActivity activity, String message) {
         // The sample text is only a placeholder until the message is set below.
-        TSnackbar snackbar = TSnackbar.c(activity.findViewById(R.id.container), "Snacking with VectorDrawable", 0);
-        snackbar.f(R.drawable.ic_warning, 24f);
-        snackbar.e(32);
-        View snackbarView = snackbar.c_4;
+        TSnackbar snackbar = TSnackbar.make(activity.findViewById(R.id.container), "Snacking with VectorDrawable", 0);
+        snackbar.setIconLeft(R.drawable.ic_warning, 24f);
+        snackbar.setIconPadding(32);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#ef3e4a"));
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setText(message);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(15);
-        snackbar.g();
+        snackbar.show();
 
         // Showing any snackbar message also clears the stored period duration.
         activity.mainViewModel.clearPeriodDuration();
@@ -349,19 +347,18 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout layout = drawerLayout;
-        View endDrawer = layout.e(Gravity.END);
         // When the end drawer is open, Back only closes it and never navigates.
-        if (endDrawer != null ? layout.m(endDrawer) : false) {
-            drawerLayout.b(Gravity.END);
+        if (layout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
-            switch (navController.c().d_3) {
+            switch (navController.getCurrentDestination().getId()) {
                 case R.id.calenderFragment:
                     // set to default of periodViewModel
                     periodViewModel.clearError();
-                    navController.e(R.id.action_calenderFragment_to_bottomNav_myCycle, null, null);
+                    navController.navigate(R.id.action_calenderFragment_to_bottomNav_myCycle, null, null);
                     break;
                 case R.id.cycleInMenuFragment:
-                    navController.e(R.id.action_cycleInMenuFragment_to_bottomNav_myCycle, null, null);
+                    navController.navigate(R.id.action_cycleInMenuFragment_to_bottomNav_myCycle, null, null);
                     break;
                 case R.id.bottomNav_myCycle:
                     // Back on the home destination sends the task to the background and then ends
@@ -372,16 +369,16 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.alarmsFragment:
                     // The alarm state is reset to null before leaving, so it does not carry over
                     // to the next visit to the alarms screen.
-                    this.mainViewModel.repository.alarmState.j(null);
-                    navController.e(R.id.action_alarmsFragment_to_bottomNav_myCycle, null, null);
+                    this.mainViewModel.repository.dialogMessage.j(null);
+                    navController.navigate(R.id.action_alarmsFragment_to_bottomNav_myCycle, null, null);
                     break;
                 case R.id.userProfileFragment:
-                    navController.e(R.id.action_userProfileFragment_to_bottomNav_myCycle, null, null);
+                    navController.navigate(R.id.action_userProfileFragment_to_bottomNav_myCycle, null, null);
                     break;
                 case R.id.editCycleCalenderFragment:
                     // reset to no cycle selected
                     CalendarDayAdapter.noSelection = -1;
-                    navController.e(R.id.action_editCycleCalenderFragment_to_bottomNav_myCycle, null, null);
+                    navController.navigate(R.id.action_editCycleCalenderFragment_to_bottomNav_myCycle, null, null);
                     break;
                 // Any destination not listed falls back to the default Back handling.
                 default:
@@ -395,20 +392,20 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.featureComponent;
-        cycleRepository = featureComponent.viewModelFactoryProvider.get();
-        periodRepository = featureComponent.myCycleViewModelFactoryProvider.get();
+        FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
+        cycleRepository = featureComponent.presenterProvider.get();
+        periodRepository = featureComponent.submitterProvider.get();
         appRepository = featureComponent.preferencesProvider.get();
 
-        AppComponentImpl applicationComponent = (AppComponentImpl) App.instance.applicationComponent;
-        cycleRepository = applicationComponent.viewModelFactoryProvider.get();
-        periodRepository = applicationComponent.myCycleViewModelFactoryProvider.get();
-        appRepository = new Preferences(applicationComponent.preferencesSourceProvider.get());
+        AppComponentImpl applicationComponent = (AppComponentImpl) App.instance.secondaryComponent;
+        cycleRepository = applicationComponent.presenterProvider.get();
+        periodRepository = applicationComponent.submitterProvider.get();
+        appRepository = new Preferences(applicationComponent.applicationProvider.get());
 
-        ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.thirdComponent;
-        cycleRepository = thirdComponent.viewModelFactoryProvider.get();
-        periodRepository = thirdComponent.myCycleViewModelFactoryProvider.get();
-        appRepository = new Preferences(thirdComponent.preferencesSourceProvider.get());
+        ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
+        cycleRepository = thirdComponent.presenterProvider.get();
+        periodRepository = thirdComponent.submitterProvider.get();
+        appRepository = new Preferences(thirdComponent.applicationProvider.get());
 
         // Both view models must exist before the layout is bound, because the session values read
         // below come from mainViewModel.
@@ -456,19 +453,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 DrawerLayout layout = drawerLayout;
-                View openDrawer = layout.e(Gravity.END);
-                if (openDrawer != null ? layout.m(openDrawer) : false) {
-                    drawerLayout.d(false);
+                if (layout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawers();
                 } else {
-                    DrawerLayout closedLayout = drawerLayout;
-                    View endDrawer = closedLayout.e(Gravity.END);
                     // If the layout has no drawer with END gravity, this throws instead of failing
                     // silently.
-                    if (endDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.j(Gravity.END));
-                    }
-                    closedLayout.q(endDrawer, true);
+                    drawerLayout.openDrawer(Gravity.END);
                     // The profile name is refreshed each time the drawer opens. "NA" is the
                     // default when no name is stored, and in that case the text is left as it is.
                     if (!getSharedPreferences("Prefs", MODE_PRIVATE).getString("name", "NA").equals("NA")) {
@@ -485,27 +475,18 @@ public class MainActivity extends AppCompatActivity {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_main);
 
         // link the bottom navigation with the nav controller
-        BottomNavigationView navigationView = bottomNavigation;
-        navigationView.setOnNavigationItemSelectedListener(new c.s.t0.a(navController));
-        WeakReference<BottomNavigationView> navigationReference = new WeakReference<>(navigationView);
-        b_2 destinationListener = new b_2(navigationReference, navController);
-        // The listener is called once right away when that collection is non-empty, and only then
-        // registered for later changes.
-        if (!navController.h.isEmpty()) {
-            destinationListener.a(navController.h.peekLast().b);
-        }
-        navController.l.add(destinationListener);
+        NavigationUI.setupWithNavController(bottomNavigation, navController);
 
         // top level destination: start destination of the graph
-        NavDestination startDestination = navController.d();
+        NavDestination startDestination = navController.getGraph();
         HashSet<Integer> topLevelDestinations = new HashSet<>();
         // The loop ends only when the destination is no longer a NavGraph. Only that final id goes
         // into the set.
         while (startDestination instanceof NavGraph) {
             NavGraph graph = (NavGraph) startDestination;
-            startDestination = graph.m(graph.k);
+            startDestination = graph.findNode(graph.getStartDestination());
         }
-        topLevelDestinations.add(startDestination.d_3);
+        topLevelDestinations.add(startDestination.getId());
 
         // The my cycle tab is selected once the navigation wiring above is done.
         bottomNavigation.setSelectedItemId(R.id.bottomNav_myCycle);
@@ -523,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
                     });
         }
 
-        mainViewModel.repository.logoutEvent.e(this, new Observer<Boolean>() {
+        mainViewModel.repository.unauthorized.e(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only an explicit false triggers the logout. Null is ignored, which is also the
@@ -537,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The event is reset to null so that a new observer does not see the same
                     // false again and log out a second time.
-                    mainViewModel.repository.logoutEvent.j(null);
+                    mainViewModel.repository.unauthorized.j(null);
 
                     Intent i = new Intent(MainActivity.this, LoginActivity.class);
                     // These flags start the login screen in a fresh task, so Back from login
@@ -548,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mainViewModel.repository.snackbarMessage.e(this, new Observer<String>() {
+        mainViewModel.repository.errorMessage.e(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A null message is ignored. Only non-null values reach showSnackbar.

@@ -1,8 +1,10 @@
 package app.common.text.util;
 
 import android.content.Context;
-import android.widget.EditText;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,6 +15,10 @@ public class StringUtils {
 
     public static boolean isEmpty(EditText input) {
         return input.getText().toString().trim().isEmpty();
+    }
+
+    public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attach);
     }
 
     public static void applyDrawable(Context context, int drawableRes, View view) {

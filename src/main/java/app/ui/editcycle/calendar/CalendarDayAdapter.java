@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.NotificationTag;
 import app.ui.calendar.MonthData;
-import app.util.Utility;
+import app.common.text.util.StringUtils;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.network.networkModels.RecordDay;
@@ -78,7 +78,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter {
 
             // The date key is compared as a string and also parsed as an int against
             // selectedDateKey, so it must be all digits in the same form as that key.
-            String date = d.c.a.d.d.q.d_2.P(monthData.date.getYear(), monthData.date.getMonth(), day.getIndex());
+            String date = d.c.a.d.d.q.d_2.P(monthData.record.getYear(), monthData.record.getMonth(), day.getIndex());
             if (date.equals("13991130"))
                 Log.e("heyhey","yes");
 
@@ -112,7 +112,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter {
             // Days later than selectedDateKey cannot be tapped and get the disabled background.
             if (EditCycleCalenderFragment.selectedDateKey < Integer.parseInt(date)){
                 dayViewHolder.dayCheckBox.setEnabled(false);
-                Utility.setBackgroundDrawable(context, R.drawable.day_bg_disabled, dayViewHolder.dayCheckBox);
+                StringUtils.applyDrawable(context, R.drawable.day_bg_disabled, dayViewHolder.dayCheckBox);
             }else
                 dayViewHolder.dayCheckBox.setEnabled(true);
 

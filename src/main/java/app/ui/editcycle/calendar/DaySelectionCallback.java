@@ -1,7 +1,8 @@
 package app.ui.editcycle.calendar;
 
 /**
- * Has no methods. The adapter only stores the instance it is given.
+ * Told which day of which month was tapped.
  */
 public interface DaySelectionCallback {
+    void onDaySelected(int monthPosition, int dayPosition);
 }

@@ -22,7 +22,7 @@ public class EditCycleObserver implements Observer<Boolean> {
         if (editCycle != null) {
             if (editCycle) {
                 // "تغییرات با موفقیت اعمال شد"
-                Toast.makeText(fragment.m(), "\u062A\u063A\u06CC\u06CC\u0631\u0627\u062A \u0628\u0627 \u0645\u0648\u0641\u0642\u06CC\u062A \u0627\u0639\u0645\u0627\u0644 \u0634\u062F", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "\u062A\u063A\u06CC\u06CC\u0631\u0627\u062A \u0628\u0627 \u0645\u0648\u0641\u0642\u06CC\u062A \u0627\u0639\u0645\u0627\u0644 \u0634\u062F", Toast.LENGTH_LONG).show();
                 fragment.viewModel.saveCycleDate("");
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_editCycleCalenderFragment_to_bottomNav_myCycle, null, null);
                 // Runs after navigation, passing null to sessionExpired.

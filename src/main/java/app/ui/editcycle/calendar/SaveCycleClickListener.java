@@ -1,5 +1,9 @@
 package app.ui.editcycle.calendar;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +15,7 @@ import app.network.ApiRepository;
 import app.network.TokenDeleteObserver;
 import app.ui.mycycle.MyCycleViewModel;
 
-import j.g1;
+import retrofit2.Response;
 
 import java.util.HashSet;
 
@@ -27,7 +31,7 @@ public class SaveCycleClickListener implements View.OnClickListener {
         // as the confirmation state.
         if (fragment.originalDays.size()==0&&fragment.selectedDays.size()==0){
             // "تغییری اعمال نشده است"
-            Toast.makeText(fragment.m(), "\u062A\u063A\u06CC\u06CC\u0631\u06CC \u0627\u0639\u0645\u0627\u0644 \u0646\u0634\u062F\u0647 \u0627\u0633\u062A", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), "\u062A\u063A\u06CC\u06CC\u0631\u06CC \u0627\u0639\u0645\u0627\u0644 \u0646\u0634\u062F\u0647 \u0627\u0633\u062A", Toast.LENGTH_LONG).show();
             fragment.viewModel.saveConfirmationState("yes");
         }else {
             //delete duplicated string
@@ -42,15 +46,15 @@ public class SaveCycleClickListener implements View.OnClickListener {
             MyCycleViewModel viewModel = fragment.viewModel;
             EditCycleModel model = new EditCycleModel(fragment.originalDays, fragment.selectedDays);
             ApiRepository repository = viewModel.repository;
-            String token = viewModel.preferences.getToken();
-            f.b.b_2<g1<GeneralResponse>> request = repository.apiService.editCycle(token, model);
-            f.b.i.a disposables = repository.disposables;
-            f.b.b_2<g1<GeneralResponse>> scheduled = request.d(f.b.l.i_2.a).a(f.b.h.a.b_2.a());
+            String token = viewModel.session.getCookie();
+            Observable<Response<GeneralResponse>> request = repository.apiService.updateCurrentCycle(token, model);
+            CompositeDisposable disposables = repository.disposables;
+            Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The same observer is both subscribed to the scheduled request and handed to the
             // repository's disposables.
             TokenDeleteObserver observer = new TokenDeleteObserver(repository);
-            scheduled.b(observer);
-            disposables.d(observer);
+            scheduled.subscribe(observer);
+            disposables.add(observer);
 
         }
 

@@ -17,7 +17,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.velrovo.periodtracker.MainActivity;
 import com.velrovo.periodtracker.R;
@@ -81,6 +82,9 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
      */
     public int scrollTargetIndex = -1;
     public final DaySelectionCallback dayClickListener = new DaySelectionCallback() {
+        @Override
+        public void onDaySelected(int monthPosition, int dayPosition) {
+        }
 
     };
 
@@ -89,8 +93,8 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
     };
 
     @Override
-    public void J(@Nullable Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -101,11 +105,11 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
     }
 
     @Override
-    public void X() {
+    public void onResume() {
 
-        super.X();
-        MainActivity.bottomNav.setVisibility(View.GONE);
-        MainActivity.toolbar.setVisibility(View.GONE);
+        super.onResume();
+        MainActivity.bottomNavigation.setVisibility(View.GONE);
+        MainActivity.menuButton.setVisibility(View.GONE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
     }
@@ -114,10 +118,10 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = ((AppComponentImpl) App.appComponent.applicationComponent).factoryProvider.get();
-        presenter = ((FeatureComponentImpl) App.appComponent.featureComponent).factoryProvider.get();
-        presenter = ((ThirdComponentImpl) App.appComponent.thirdComponent).factoryProvider.get();
-        viewModel = b.a.a.a.a.P0(this, presenter).a(MyCycleViewModel.class);
+        presenter = ((AppComponentImpl) App.instance.secondaryComponent).submitterProvider.get();
+        presenter = ((FeatureComponentImpl) App.instance.primaryComponent).submitterProvider.get();
+        presenter = ((ThirdComponentImpl) App.instance.tertiaryComponent).submitterProvider.get();
+        viewModel = ViewModelProviders.of(this, presenter).get(MyCycleViewModel.class);
 
         backBtn = view.findViewById(R.id.back);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +141,7 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
         resetBtn.setOnClickListener(new ClearCycleClickListener(this));
         saveBtn.setOnClickListener(new SaveCycleClickListener(this));
         cancelBtn.setOnClickListener(new BackClickListener(this));
-        viewModel.repository.editCycleResult.e(this, new EditCycleObserver(this));
+        viewModel.repository.sessionExpired.e(this, new EditCycleObserver(this));
         // The records callback reads selectedDate and selectedDateKey. Both must be set before
         // that callback first runs.
         selectedDate = new a();
@@ -172,9 +176,9 @@ public final void loadRecords() {
     monthItems = new ArrayList<>();
     hasLoadedRecords = false;
     viewModel.loadRecords();
-    viewModel.repository.records.e(EditCycleCalenderFragment.this, new r<GetRecordsResponse>() {
+    viewModel.repository.recordsResponse.e(EditCycleCalenderFragment.this, new Observer<GetRecordsResponse>() {
         @Override
-        public void a(GetRecordsResponse apiResponse) {
+        public void onChanged(GetRecordsResponse apiResponse) {
 
             // A null response is skipped without using up the one-time flag, so a later non-null
             // response is still handled.
@@ -231,17 +235,17 @@ public final void loadRecords() {
                     Log.e("uuuuuu", "kkkkkkkk");
                 }
 
-                j();
-                LinearLayoutManager manager = new LinearLayoutManager(1, false);
+                getActivity();
+                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
                 calendarRv.setLayoutManager(manager);
                 if (isMonthMode) {
                     ConstraintLayout.LayoutParams mlp = (ConstraintLayout.LayoutParams) calendarRv.getLayoutParams();
                     mlp.setMargins(0, 0, 0, 60);
                     calendarRv.setLayoutParams(mlp);
                 }
-                calendarAdapter = new MonthAdapter(j(), monthItems, EditCycleCalenderFragment.this, dayClickListener, dayLongClickListener);
+                calendarAdapter = new MonthAdapter(getActivity(), monthItems, EditCycleCalenderFragment.this, dayClickListener, dayLongClickListener);
                 calendarRv.setAdapter(calendarAdapter);
-                calendarAdapter.b.b();
+                calendarAdapter.notifyDataSetChanged();
 
                 // scroll to the month that contains today's date
                 for (int x = 0; x < monthItems.size(); x++) {

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 
-import c.b.k.n;
-import c.j.e_2;
-import c.o.r;
-import c.s.p;
-import c.s.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.velrovo.periodtracker.MainActivity;
@@ -32,7 +34,7 @@ import java.util.HashSet;
  * Hosts the login and onboarding graph and picks its start destination from the saved cookie and
  * last period.
  */
-public class LoginActivity extends n {
+public class LoginActivity extends AppCompatActivity {
 
     public NavController navController;
 
@@ -46,27 +48,27 @@ public class LoginActivity extends n {
      */
     @Override
     public void onBackPressed() {
-        switch (navController.c().d_3) {
+        switch (navController.getCurrentDestination().getId()) {
             case R.id.otpFragment:
                 viewModel.clearPeriodDuration();
-                viewModel.clear();
-                navController.e(R.id.action_otpFragment_to_signinSignupFragment, null, null);
+                viewModel.clearGoal();
+                navController.navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
                 break;
             case R.id.infoGoalFragment:
-                viewModel.clear();
-                navController.e(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
+                viewModel.clearGoal();
+                navController.navigate(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
                 break;
             case R.id.lastPeriodFragment:
-                viewModel.clear();
-                navController.e(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
+                viewModel.clearGoal();
+                navController.navigate(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
                 break;
             case R.id.periodDurationFragment:
-                viewModel.clear();
-                navController.e(R.id.action_periodDurationFragment_to_lastPeriodFragment, null, null);
+                viewModel.clearGoal();
+                navController.navigate(R.id.action_periodDurationFragment_to_lastPeriodFragment, null, null);
                 break;
             case R.id.cycleLongFragment:
-                viewModel.clear();
-                navController.e(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
+                viewModel.clearGoal();
+                navController.navigate(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
                 break;
             default:
                 break;
@@ -78,46 +80,43 @@ public class LoginActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the last assignment survives, so the factory comes from tertiaryComponent.
-        provider = ((AppComponentImpl) App.instance.primaryComponent).factoryProvider.get();
-        provider = ((FeatureComponentImpl) App.instance.secondaryComponent).factoryProvider.get();
-        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).factoryProvider.get();
-        viewModel = b.a.a.a.a.Q0(this, provider).a(LoginViewModel.class);
-        e_2.d(this, R.layout.activity_login);
-        navController = b.a.a.a.a.a0(this, R.id.nav_host_fragment_login);
-        if (navController.c_4 == null) {
-            navController.c_4 = new s(navController.a_3, navController.k);
-        }
-        p graph = navController.c_4.c(R.navigation.login_navigation);
-        Log.d("tag", "cookie: " + (getSharedPreferences("Prefs", 0).getString("cookie", "").length() > 0) + "existance " + viewModel.session.context.getSharedPreferences("Prefs", 0).getBoolean("infoExist", false) + viewModel.getLastPeriod());
+        provider = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        provider = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModel = ViewModelProviders.of(this, provider).get(LoginViewModel.class);
+        DataBindingUtil.setContentView(this, R.layout.activity_login);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment_login);
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.login_navigation);
+        Log.d("tag", "cookie: " + (getSharedPreferences("Prefs", 0).getString("cookie", "").length() > 0) + "existance " + viewModel.session.application.getSharedPreferences("Prefs", 0).getBoolean("infoExist", false) + viewModel.getLastPeriod());
         // A non-empty cookie with a last period other than -1 skips onboarding. finish() does not
         // end this method, so the graph below is still set.
         if (getSharedPreferences("Prefs", 0).getString("cookie", "").length() > 0 && viewModel.getLastPeriod() != -1) {
             Log.d("tag", "go to main");
-            graph.o(R.id.signinSignupFragment);
+            graph.setStartDestination(R.id.signinSignupFragment);
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
         } else if (getSharedPreferences("Prefs", 0).getString("cookie", "").length() > 0 && viewModel.getLastPeriod() == -1) {
             Log.d("tag", "start at info");
-            graph.o(R.id.infoBirthdayFragment);
+            graph.setStartDestination(R.id.infoBirthdayFragment);
         } else {
             Log.d("tag", "start at signin");
-            graph.o(R.id.signinSignupFragment);
+            graph.setStartDestination(R.id.signinSignupFragment);
         }
-        navController.j(graph, null);
+        navController.setGraph(graph, null);
 
 
         HashSet<Integer> runLookupDestinationSet = new HashSet<>();
-        c.s.n destination = navController.d();
+        NavDestination destination = navController.getGraph();
         // Walk nested graphs down to the start destination
-        while (destination instanceof p) {
-            p graph2 = (p) destination;
-            destination = graph2.m(graph2.k);
+        while (destination instanceof NavGraph) {
+            NavGraph graph2 = (NavGraph) destination;
+            destination = graph2.findNode(graph2.getStartDestination());
         }
-        runLookupDestinationSet.add(destination.d_3);
+        runLookupDestinationSet.add(destination.getId());
         // Null error values are ignored, and any other string is shown as a snackbar.
-        viewModel.repository.errorData.e(this, new r() {
+        viewModel.repository.errorMessage.e(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 String s = (String) value;
                 if (s != null) {
                     showSnackbar(LoginActivity.this, s);
@@ -131,21 +130,21 @@ public class LoginActivity extends n {
      * error also clears period duration.
      */
     public static void showSnackbar(LoginActivity loginActivity, String s){
-        TSnackbar snackbar = TSnackbar.c(
+        TSnackbar snackbar = TSnackbar.make(
                 loginActivity.findViewById(R.id.login),
                 "Snacking with VectorDrawable",
                 0);
-        snackbar.f(R.drawable.ic_warning, 24f);
-        snackbar.e(32);
+        snackbar.setIconLeft(R.drawable.ic_warning, 24f);
+        snackbar.setIconPadding(32);
 
-        View sbView = snackbar.c_4;
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(Color.parseColor("#ef3e4a"));
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setText(s);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(15);
 
-        snackbar.g();
+        snackbar.show();
         loginActivity.viewModel.clearPeriodDuration();
 
     }
@@ -154,7 +153,7 @@ public class LoginActivity extends n {
     public void onDestroy() {
         super.onDestroy();
         Log.d("DEBUG", "destroy login");
-        viewModel.dispose();
+        viewModel.disposeRequests();
     }
 
 }

@@ -31,9 +31,9 @@ public class PasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_password);
 
         // Each component supplies the factory in turn; the last one is used.
-        sessionDataSource = ((AppComponentImpl) App.instance.daggerPrimary).loginViewModelFactoryProvider.get();
-        sessionDataSource = ((FeatureComponentImpl) App.instance.daggerSecondary).loginViewModelFactoryProvider.get();
-        sessionDataSource = ((ThirdComponentImpl) App.instance.daggerTernary).loginViewModelFactoryProvider.get();
+        sessionDataSource = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        sessionDataSource = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        sessionDataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
 
         sessionViewModel = new ViewModelProvider(PasswordActivity.this, sessionDataSource)
                 .get(LoginViewModel.class);
@@ -41,7 +41,7 @@ public class PasswordActivity extends AppCompatActivity {
         findViewById(R.id.forgotPassword).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sessionViewModel.repository.setDeviceId("");
+                sessionViewModel.session.setCookie("");
                 sessionViewModel.setChangePass(true);
                 sessionViewModel.setPassword("");
                 Intent intent = new Intent(PasswordActivity.this, LoginActivity.class);

@@ -59,15 +59,15 @@ public class SplashIntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_intro);
 
         // Each component supplies the factories in turn; the last ones are used.
-        AppComponentImpl appComponent = (AppComponentImpl) App.instance.daggerPrimary;
-        dataSource = appComponent.loginViewModelFactoryProvider.get();
-        introRepository = appComponent.splashViewModelFactoryProvider.get();
-        FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.daggerSecondary;
-        dataSource = featureComponent.loginViewModelFactoryProvider.get();
-        introRepository = featureComponent.splashViewModelFactoryProvider.get();
-        ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.daggerTernary;
-        dataSource = thirdComponent.loginViewModelFactoryProvider.get();
-        introRepository = thirdComponent.splashViewModelFactoryProvider.get();
+        AppComponentImpl appComponent = (AppComponentImpl) App.instance.secondaryComponent;
+        dataSource = appComponent.presenterProvider.get();
+        introRepository = appComponent.syncProvider.get();
+        FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
+        dataSource = featureComponent.presenterProvider.get();
+        introRepository = featureComponent.syncProvider.get();
+        ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
+        dataSource = thirdComponent.presenterProvider.get();
+        introRepository = thirdComponent.syncProvider.get();
 
         introViewModel = new ViewModelProvider(this, introRepository)
                 .get(SplashViewModel.class);
@@ -80,7 +80,7 @@ public class SplashIntroActivity extends AppCompatActivity {
             throw new NullPointerException();
         } else {
 
-            splashViewModel.sessionData.sessionValid.observe(this, new Observer<Boolean>() {
+            splashViewModel.repository.unauthorized.observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean internetAvailable) {
                     if (internetAvailable != null) {
@@ -93,7 +93,7 @@ public class SplashIntroActivity extends AppCompatActivity {
                             splashViewModel.clearPeriodDuration();
 
                             introViewModel.service.errorMessage.j(null);
-                            splashViewModel.sessionData.sessionValid.j(null);
+                            splashViewModel.repository.unauthorized.j(null);
 
                             Intent intent = new Intent(SplashIntroActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -143,18 +143,18 @@ public class SplashIntroActivity extends AppCompatActivity {
                 public void onChanged(GetSplashResponse splashResponse) {
                     if (splashResponse != null) {
                         SplashViewModel viewModel = introViewModel;
-                        Preferences cyclePreferences = viewModel.preferences;
+                        Preferences cyclePreferences = viewModel.repository;
                         int defaultCycle = splashResponse.getParameters().getDefaultCycle();
-                        cyclePreferences.context.getSharedPreferences("Prefs", 0).edit().putInt("defaultCycle", defaultCycle).apply();
-                        Preferences periodPreferences = viewModel.preferences;
+                        cyclePreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultCycle", defaultCycle).apply();
+                        Preferences periodPreferences = viewModel.repository;
                         int defaultDuration = splashResponse.getParameters().getDefaultDuration();
-                        periodPreferences.context.getSharedPreferences("Prefs", 0).edit().putInt("defaultPeriod", defaultDuration).apply();
-                        Preferences faqPreferences = viewModel.preferences;
+                        periodPreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultPeriod", defaultDuration).apply();
+                        Preferences faqPreferences = viewModel.repository;
                         String faq = splashResponse.getFaq();
-                        faqPreferences.context.getSharedPreferences("Prefs", 0).edit().putString("faq", faq).apply();
-                        Preferences supportPreferences = viewModel.preferences;
+                        faqPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("faq", faq).apply();
+                        Preferences supportPreferences = viewModel.repository;
                         String supportPhone = splashResponse.getSupportPhone();
-                        supportPreferences.context.getSharedPreferences("Prefs", 0).edit().putString("supportPhone", supportPhone).apply();
+                        supportPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("supportPhone", supportPhone).apply();
 
                         if (splashResponse.getVersionState().getState().equals("majorUpdate")) {
 
@@ -163,7 +163,7 @@ public class SplashIntroActivity extends AppCompatActivity {
                             builder.setIcon(R.drawable.ic_warning);
                             builder.setMessage("\u0644\u0637\u0641\u0627\u064b \u0622\u067e\u062f\u06cc\u062a \u062c\u062f\u06cc\u062f \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
 
-                            builder.setPositiveButton("\u0628\u0627\u0634\u0647", new SplashUpdateClickListener(SplashIntroActivity.this, splashResponse));
+                            builder.setPositiveButton("\u0628\u0627\u0634\u0647", new SplashUpdateClickListener(new SplashIntroHost(SplashIntroActivity.this), splashResponse));
 
                             AlertDialog alertDialog = builder.create();
 
@@ -178,9 +178,9 @@ public class SplashIntroActivity extends AppCompatActivity {
                             builder.setIcon(R.drawable.ic_warning);
                             builder.setMessage("\u0644\u0637\u0641\u0627\u064b \u0622\u067e\u062f\u06cc\u062a \u062c\u062f\u06cc\u062f \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
 
-                            builder.setPositiveButton("\u0628\u0627\u0634\u0647", new SplashUpdateLinkClickListener(SplashIntroActivity.this, splashResponse));
+                            builder.setPositiveButton("\u0628\u0627\u0634\u0647", new SplashUpdateLinkClickListener(new SplashIntroHost(SplashIntroActivity.this), splashResponse));
 
-                            builder.setNegativeButton("\u0641\u0639\u0644\u0627\u064b \u0646\u0647", new SplashDismissClickListener(SplashIntroActivity.this));
+                            builder.setNegativeButton("\u0641\u0639\u0644\u0627\u064b \u0646\u0647", new SplashDismissClickListener(new SplashIntroHost(SplashIntroActivity.this)));
 
                             AlertDialog alertDialog = builder.create();
 
@@ -192,7 +192,7 @@ public class SplashIntroActivity extends AppCompatActivity {
                             Log.d("tag", "minor");
                         } else {
 
-                            new Handler().postDelayed(new SplashNavigateRunnable(SplashIntroActivity.this), 3000);
+                            new Handler().postDelayed(new SplashNavigateRunnable(new SplashIntroHost(SplashIntroActivity.this)), 3000);
                         }
                     }
                 }
@@ -229,8 +229,8 @@ public class SplashIntroActivity extends AppCompatActivity {
     ) {
 
         TSnackbar snackbar =  TSnackbar.make(activity.findViewById(R.id.splash), "Snacking with VectorDrawable", 0);
-        snackbar.f(R.drawable.ic_warning, 24);
-        snackbar.e(32);
+        snackbar.setIconLeft(R.drawable.ic_warning, 24);
+        snackbar.setIconPadding(32);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#ef3e4a"));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -240,5 +240,16 @@ public class SplashIntroActivity extends AppCompatActivity {
         snackbar.show();
 
         activity.introViewModel.service.errorMessage.j(null);
+    }
+
+    /**
+     * The activity the splash dialog buttons act on.
+     */
+    public static final class SplashIntroHost {
+        public final SplashIntroActivity activity;
+
+        public SplashIntroHost(SplashIntroActivity activity) {
+            this.activity = activity;
+        }
     }
 }

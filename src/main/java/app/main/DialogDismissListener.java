@@ -1,0 +1,21 @@
+package app.main;
+
+import android.content.DialogInterface;
+
+import com.velrovo.periodtracker.MainActivity;
+
+/**
+ * Any dismissal of the cycle sheet clears the save reply, so the next sheet starts clean.
+ */
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final MainActivity activity;
+
+    public DialogDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.mainViewModel.clearCycleLength();
+    }
+}
