@@ -1,3 +1,4 @@
+// Stand-in for the TSnackbar library (com.androidadvance:topsnackbar), which Maven Central does not serve.
 package com.androidadvance.topsnackbar;
 
 import android.content.Context;
