@@ -103,7 +103,7 @@ public class ApiRepository {
         if (RetrofitHolder.retrofit == null) {
             RetrofitHolder.retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://tracker.example/")
+                    .baseUrl(System.getProperty("tracker.baseUrl", "https://tracker.example/"))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

@@ -3,6 +3,7 @@ package com.velrovo.periodtracker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,13 +19,30 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.network.RetrofitHolder;
+import server.TrackerServer;
+
 /**
  * The host's part that Robolectric skips, and what the start command and the tests read of a screen.
  */
 public class Host {
+    private static TrackerServer server;
 
-    /** What a device gives the app before it runs: its android id and the Firebase provider. */
+    /** The server stand-in, started once; the app reaches it through its base-URL setting. */
+    public static TrackerServer server() {
+        if (server == null) {
+            server = TrackerServer.start(0);
+            System.setProperty("tracker.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * What a device gives the app before it runs: its android id and the Firebase provider; and,
+     * as in a new process, no Retrofit client left from an earlier test's application.
+     */
     public static void device() {
+        RetrofitHolder.retrofit = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0ffee00042");
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.velrovo.periodtracker.firebaseinitprovider");
@@ -40,6 +58,15 @@ public class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
+        }
+    }
+
+    /** The activity class an intent starts. */
+    public static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

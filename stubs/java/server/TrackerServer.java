@@ -1,0 +1,156 @@
+// Stand-in for the app's own server, which can't be had: a small working replacement on 127.0.0.1.
+package server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.function.Function;
+
+/**
+ * Stands in for the app's own server (https://tracker.example/), which can't be had. It listens on
+ * 127.0.0.1, keeps its state in memory, and works out every answer from the request and what it
+ * stored. Answers use the app's envelope {"meta": {...}, "body": ...}.
+ */
+public final class TrackerServer {
+    // Settings, public so tests can change them.
+    public volatile int minVersionCode = 3, latestVersionCode = 5;
+    public volatile String updateLink = "https://tracker.example/download";
+    public volatile int defaultCycle = 28, defaultDuration = 5;
+    public volatile String faq = "https://tracker.example/faq", supportPhone = "02100000000";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** A refused request: its HTTP status and the envelope's meta. */
+    @SuppressWarnings("serial")
+    private static final class Fail extends RuntimeException {
+        final int status;
+        final JsonObject meta;
+
+        Fail(int status, String code, String debugMsg, String userMsg) {
+            this.status = status;
+            this.meta = meta(code, debugMsg, userMsg);
+        }
+    }
+
+    /** One request: exchange and JSON body. */
+    private record Call(HttpExchange ex, JsonObject body) {}
+
+    /** "METHOD path" (path as in ApiService) -> what makes the envelope's body (null allowed). */
+    private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final HttpServer http;
+
+    private TrackerServer(int port) throws IOException {
+        routes.put("POST api/v1.0/appstates", this::appStates);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
+    public static TrackerServer start(int port) {
+        try {
+            return new TrackerServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start server on port " + port, e);
+        }
+    }
+
+    /** The base URL for the app, e.g. "http://127.0.0.1:8080/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+
+    private Object appStates(Call c) {
+        for (String key : List.of("androidId", "os", "versionCode")) nonEmpty(c.body, key);
+        int version = intOf(c.body, "versionCode", 0);
+        String state = version < minVersionCode ? "majorUpdate" : version < latestVersionCode ? "minorUpdate" : "upToDate";
+        return obj("versionState", obj("state", state, "updateLink", updateLink),
+                "parameters", obj("defaultCycle", defaultCycle, "defaultDuration", defaultDuration),
+                "faq", faq, "supportPhone", supportPhone);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JsonObject meta = meta("OK", "", "عملیات با موفقیت انجام شد.");
+        JsonElement body;
+        int status = 200;
+        try {
+            String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Function<Call, Object> route = routes.get(method + " " + path);
+            if (route == null)
+                throw new Fail(404, "NOT_FOUND", "no route " + method + " /" + path, "آدرس درخواست‌شده پیدا نشد.");
+            synchronized (this) {
+                body = GSON.toJsonTree(route.apply(new Call(ex, parseBody(ex))));
+            }
+        } catch (RuntimeException e) {
+            Fail f = e instanceof Fail fail ? fail : new Fail(500, "SERVER_ERROR", String.valueOf(e), "خطای سرور؛ دوباره تلاش کنید.");
+            status = f.status;
+            meta = f.meta;
+            body = null;
+        }
+        byte[] bytes = GSON.toJson(obj("meta", meta, "body", body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private static JsonObject parseBody(HttpExchange ex) {
+        try {
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement json = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            if (json.isJsonObject()) return json.getAsJsonObject();
+        } catch (IOException | JsonParseException e) {
+            // answered below
+        }
+        throw badRequest("body must be a JSON object");
+    }
+
+    private static Fail badRequest(String debugMsg) {
+        return new Fail(400, "BAD_REQUEST", debugMsg, "درخواست نامعتبر است.");
+    }
+
+    /** The envelope's meta; userMsg is the Persian text the app shows. */
+    private static JsonObject meta(String code, String debugMsg, String userMsg) {
+        return obj("code", code, "debugMsg", debugMsg, "userMsg", userMsg, "moreInfo", "");
+    }
+
+    /** A JSON object from alternating keys and values. */
+    private static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        return o;
+    }
+
+    /** The value of key as text (a string, number or boolean), or "" when absent or not one. */
+    private static String str(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    private static String nonEmpty(JsonObject body, String key) {
+        String v = str(body, key);
+        if (v.isBlank()) throw badRequest("missing or empty " + key);
+        return v;
+    }
+
+    /** The value of key as an int not below min; a JSON number or a numeric string. */
+    private static int intOf(JsonObject body, String key, int min) {
+        String v = nonEmpty(body, key).trim();
+        if (v.matches("-?\\d{1,9}") && Integer.parseInt(v) >= min) return Integer.parseInt(v);
+        throw badRequest(key + " must be an integer not below " + min);
+    }
+}
