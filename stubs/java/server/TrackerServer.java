@@ -8,13 +8,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.*;
+import java.time.Instant;
 import java.util.*;
 import java.util.function.Function;
 
 /**
  * Stands in for the app's own server (https://tracker.example/), which can't be had. It listens on
- * 127.0.0.1, keeps its state in memory, and works out every answer from the request and what it
- * stored. Answers use the app's envelope {"meta": {...}, "body": ...}.
+ * 127.0.0.1, keeps users, pending SMS codes and sessions in memory, and works out every answer from
+ * the request and what it stored. Answers use the app's envelope {"meta": {...}, "body": ...}.
+ * The SMS is stood in for by a line "SMS to PHONE: CODE" on System.out.
  */
 public final class TrackerServer {
     // Settings, public so tests can change them.
@@ -22,8 +25,36 @@ public final class TrackerServer {
     public volatile String updateLink = "https://tracker.example/download";
     public volatile int defaultCycle = 28, defaultDuration = 5;
     public volatile String faq = "https://tracker.example/faq", supportPhone = "02100000000";
+    public volatile long codeLifetimeSeconds = 120;
 
+    static final List<String> NOTIFICATION_KEYS = List.of("ovulationStart", "startPeriod",
+            "endPeriod", "ovulationEnd", "twoDaysBeforePeriod", "ovulationPeak");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** A user as stored; "NA" marks an unset name or birth year, as in the app. */
+    final class User {
+        final String phone;
+        String name = "NA", birth = "NA", confirmationState = "";
+        int cycle = defaultCycle, duration = defaultDuration, goal, lastPeriodStart = -1;
+        final Map<String, Boolean> notifications = new LinkedHashMap<>();
+
+        User(String phone) {
+            this.phone = phone;
+            NOTIFICATION_KEYS.forEach(k -> notifications.put(k, true));
+        }
+
+        JsonObject profile() {
+            return obj("name", name, "cycle", cycle, "duration", duration, "phone", phone,
+                    "birth", birth, "lastPeriodStart", lastPeriodStart, "goal", goal);
+        }
+    }
+
+    /** A code sent by SMS and not yet used. */
+    private record Pending(String nonce, String timeStamp, String digest, long issuedAt) {}
+
+    /** One request: exchange and JSON body. */
+    private record Call(HttpExchange ex, JsonObject body) {}
 
     /** A refused request: its HTTP status and the envelope's meta. */
     @SuppressWarnings("serial")
@@ -37,15 +68,18 @@ public final class TrackerServer {
         }
     }
 
-    /** One request: exchange and JSON body. */
-    private record Call(HttpExchange ex, JsonObject body) {}
-
     /** "METHOD path" (path as in ApiService) -> what makes the envelope's body (null allowed). */
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, User> users = new HashMap<>();          // phone -> user
+    private final Map<String, Pending> pending = new HashMap<>();     // phone -> unused code
+    private final Map<String, String> lastCodes = new HashMap<>();    // phone -> last code sent
+    private final Map<String, String> sessions = new HashMap<>();     // token -> phone
     private final HttpServer http;
 
     private TrackerServer(int port) throws IOException {
         routes.put("POST api/v1.0/appstates", this::appStates);
+        routes.put("POST api/v1.0/phones", this::phones);
+        routes.put("POST api/v1.0/users", this::login);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -69,6 +103,11 @@ public final class TrackerServer {
         http.stop(0);
     }
 
+    /** The last code sent by SMS to this phone, or null. */
+    public synchronized String lastCode(String phone) {
+        return lastCodes.get(phone);
+    }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
     }
@@ -80,6 +119,39 @@ public final class TrackerServer {
         return obj("versionState", obj("state", state, "updateLink", updateLink),
                 "parameters", obj("defaultCycle", defaultCycle, "defaultDuration", defaultDuration),
                 "faq", faq, "supportPhone", supportPhone);
+    }
+
+    private Object phones(Call c) {
+        String phone = str(c.body, "phone");
+        if (!phone.matches("09\\d{9}"))
+            throw new Fail(400, "INVALID_PHONE", "phone must be 11 digits starting 09", "شماره موبایل وارد شده معتبر نیست.");
+        String code = String.format("%04d", RANDOM.nextInt(10000)), nonce = randomHex(8);
+        long now = Instant.now().getEpochSecond();
+        String timeStamp = Long.toString(now), digest = sha256(phone + code + nonce + timeStamp);
+        pending.put(phone, new Pending(nonce, timeStamp, digest, now));
+        lastCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return obj("nounce", nonce, "exist", users.containsKey(phone), "timeStamp", timeStamp, "codeDigest", digest);
+    }
+
+    private Object login(Call c) {
+        String phone = nonEmpty(c.body, "phone"), code = nonEmpty(c.body, "code"), nonce = nonEmpty(c.body, "codeNounce"),
+                timeStamp = nonEmpty(c.body, "codeTimeStamp"), digest = nonEmpty(c.body, "codeDigest");
+        Pending p = pending.get(phone);
+        if (p == null || !p.nonce.equals(nonce) || !p.timeStamp.equals(timeStamp) || !p.digest.equals(digest)
+                || !sha256(phone + code + nonce + timeStamp).equals(digest))
+            throw new Fail(400, "WRONG_CODE", "code does not match the one issued", "کد وارد شده اشتباه است.");
+        if (Instant.now().getEpochSecond() - p.issuedAt > codeLifetimeSeconds)
+            throw new Fail(400, "CODE_EXPIRED", "code older than " + codeLifetimeSeconds + " s",
+                    "کد منقضی شده است؛ دوباره درخواست کد کنید.");
+        pending.remove(phone);
+        // exist: the user has an account whose onboarding (the last period start) is done
+        boolean existed = users.containsKey(phone) && users.get(phone).lastPeriodStart != -1;
+        User user = users.computeIfAbsent(phone, User::new);
+        String token = randomHex(16);
+        sessions.put(token, phone);
+        c.ex.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/; HttpOnly");
+        return obj("userProfile", user.profile(), "notifications", user.notifications, "exist", existed);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -152,5 +224,20 @@ public final class TrackerServer {
         String v = nonEmpty(body, key).trim();
         if (v.matches("-?\\d{1,9}") && Integer.parseInt(v) >= min) return Integer.parseInt(v);
         throw badRequest(key + " must be an integer not below " + min);
+    }
+
+    private static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        return HexFormat.of().formatHex(b);
+    }
+
+    /** Lowercase hex SHA-256 of the UTF-8 bytes of text. */
+    static String sha256(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

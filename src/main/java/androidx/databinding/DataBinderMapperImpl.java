@@ -7,13 +7,16 @@ import com.velrovo.periodtracker.R;
 import app.ui.binding.DrawerLayoutBindingImpl;
 import app.ui.binding.FlowerLayoutBindingImpl;
 import app.ui.binding.MenuLayoutBindingImpl;
+import app.ui.binding.PhoneNumberBindingImpl;
+import app.ui.binding.VerifyPhoneBindingImpl;
 
 /**
  * Maps each bound layout to its binding class, as the data-binding compiler would generate it.
  * A bound layout's root carries the tag "layout/NAME_0".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int[] LAYOUTS = {R.layout.activity_splash_intro, R.layout.activity_main, R.layout.menu_fragment};
+    private static final int[] LAYOUTS = {R.layout.activity_splash_intro, R.layout.activity_main, R.layout.menu_fragment,
+            R.layout.fragment_signin_signup, R.layout.fragment_otp};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -28,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FlowerLayoutBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_main) {
             return new DrawerLayoutBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_signin_signup) {
+            return new PhoneNumberBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_otp) {
+            return new VerifyPhoneBindingImpl(component, view);
         }
         return new MenuLayoutBindingImpl(component, view);
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.login.viewmodel.LoginViewModel;
+
 /**
  * Keeps rootLayout because PhoneNumberBindingImpl clears its tag after super. The other views only
  * fix the argument order and are not stored.
@@ -12,6 +14,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PhoneNumberBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
+    /**
+     * Null until setViewmodel is called.
+     */
+    public LoginViewModel mViewmodel;
 
     public PhoneNumberBinding(Object _bindingComponent, View _root
         , int _localFieldCount
@@ -27,4 +33,6 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
     }
+
+    public abstract void setViewmodel(LoginViewModel viewmodel);
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.velrovo.periodtracker.R;
+
+import app.ui.login.viewmodel.LoginViewModel;
 
 public class PhoneNumberBindingImpl extends PhoneNumberBinding {
 
@@ -46,6 +50,11 @@ public class PhoneNumberBindingImpl extends PhoneNumberBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setViewmodel(LoginViewModel viewmodel) {
+        this.mViewmodel = viewmodel;
     }
 
     @Override

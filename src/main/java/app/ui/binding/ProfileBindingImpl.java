@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.velrovo.periodtracker.R;
 
 public class ProfileBindingImpl extends ProfileBinding {

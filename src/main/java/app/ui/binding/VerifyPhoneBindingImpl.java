@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import app.ui.click.FormClickListener;
 import app.ui.click.FormHandler;
 import app.ui.login.viewmodel.LoginViewModel;

@@ -9,12 +9,12 @@ import com.velrovo.periodtracker.model.App;
 
 import app.ui.binding.VerifyPhoneBinding;
 import app.ui.binding.VerifyPhoneBindingImpl;
+import app.common.text.util.StringUtils;
 import app.notification.AppSettings;
 import app.ui.login.viewmodel.LoginViewModel;
 
 import d.c.a.d.d.q.f_2;
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 /**
  * Dispatches one click according to action. Values other than 1 to 5 fall to default and do
@@ -86,11 +86,11 @@ public final class FormClickListener implements View.OnClickListener {
                     EditText codeDigit3 = binding.codeDigit3;
                     EditText codeDigit4 = binding.codeDigit4;
                     Log.d("DEBUG", "press");
-                    // The code is sent only when digit1 is non-empty and d.a.b.a.a.o is false for
+                    // The code is sent only when digit1 is non-empty and StringUtils.isEmpty is false for
                     // digits 2 to 4. Otherwise nothing is sent and the else branch marks the
                     // fields.
-                    if (!codeDigit1.getText().toString().isEmpty() && !d.a.b.a.a.o(codeDigit2)
-                            && !d.a.b.a.a.o(codeDigit3) && !d.a.b.a.a.o(codeDigit4)) {
+                    if (!codeDigit1.getText().toString().isEmpty() && !StringUtils.isEmpty(codeDigit2)
+                            && !StringUtils.isEmpty(codeDigit3) && !StringUtils.isEmpty(codeDigit4)) {
                         // Digits are joined in field order, so fields holding 1, 2, 3 and 4 give
                         // the code 1234.
                         StringBuilder otpCodeBuilder = new StringBuilder();
@@ -99,59 +99,44 @@ public final class FormClickListener implements View.OnClickListener {
                         otpCodeBuilder.append(codeDigit3.getText().toString());
                         otpCodeBuilder.append(codeDigit4.getText().toString());
                         String otpCode = otpCodeBuilder.toString();
-                        // androidId is reused for every value put into jsonBody, not only the
-                        // android id; each key is written once.
-                        v jsonBody = new v();
-                        t androidId = jsonBody.h(f_2.f());
-                        jsonBody.a.put("androidId", androidId);
-                        androidId = jsonBody.h("CafeBazaar");
-                        jsonBody.a.put("distributionId", androidId);
-                        androidId = jsonBody.h("android");
-                        jsonBody.a.put("os", androidId);
-                        androidId = jsonBody.h(f_2.h());
-                        jsonBody.a.put("osVersion", androidId);
-                        androidId = jsonBody.h(mViewModel.session.getPhone());
-                        jsonBody.a.put("phone", androidId);
-                        androidId = jsonBody.h(mViewModel.session.getPushId());
-                        jsonBody.a.put("pushId", androidId);
+                        JsonObject jsonBody = new JsonObject();
+                        jsonBody.addProperty("androidId", f_2.f());
+                        jsonBody.addProperty("distributionId", "CafeBazaar");
+                        jsonBody.addProperty("os", "android");
+                        jsonBody.addProperty("osVersion", f_2.h());
+                        jsonBody.addProperty("phone", mViewModel.session.getPhoneNumber());
+                        jsonBody.addProperty("pushId", mViewModel.session.getPushId());
                         // versionCode is sent as the string "5", and versionName is a fixed
                         // string; neither is read from the installed package.
-                        androidId = jsonBody.h(String.valueOf(5));
-                        jsonBody.a.put("versionCode", androidId);
-                        androidId = jsonBody.h("3.0.2");
-                        jsonBody.a.put("versionName", androidId);
+                        jsonBody.addProperty("versionCode", String.valueOf(5));
+                        jsonBody.addProperty("versionName", "3.0.2");
                         // Nonce, digest and timestamp are read from static AppSettings fields at
                         // click time, so whatever they hold then is sent.
-                        androidId = jsonBody.h(AppSettings.codeNonce);
-                        jsonBody.a.put("codeNounce", androidId);
-                        androidId = jsonBody.h(AppSettings.codeDigest);
-                        jsonBody.a.put("codeDigest", androidId);
-                        androidId = jsonBody.h(otpCode);
-                        jsonBody.a.put("code", androidId);
-                        androidId = jsonBody.h(AppSettings.codeTimeStamp);
-                        jsonBody.a.put("codeTimeStamp", androidId);
+                        jsonBody.addProperty("codeNounce", AppSettings.nonce);
+                        jsonBody.addProperty("codeDigest", AppSettings.codeDigest);
+                        jsonBody.addProperty("code", otpCode);
+                        jsonBody.addProperty("codeTimeStamp", AppSettings.timeStamp);
                         // digest is computed from the same phone, joined code and push id sent
                         // above, in that argument order.
-                        androidId = jsonBody.h(f_2.g(mViewModel.session.getPhone(), otpCode, mViewModel.session.getPushId()));
-                        jsonBody.a.put("digest", androidId);
+                        jsonBody.addProperty("digest", f_2.g(mViewModel.session.getPhoneNumber(), otpCode, mViewModel.session.getPushId()));
                         Log.d("DEBUG", "submit code");
-                        // The return of verifyCode, if any, is not read here; the click handler
+                        // The return of login, if any, is not read here; the click handler
                         // ends after this call.
-                        mViewModel.repository.verifyCode(jsonBody);
+                        mViewModel.repository.login(jsonBody);
                     } else {
-                        // Each field for which d.a.b.a.a.o is true gets wrong_input_bg. Other
+                        // Each field for which StringUtils.isEmpty is true gets wrong_input_bg. Other
                         // fields are not touched by this branch.
-                        if (d.a.b.a.a.o(codeDigit1)) {
-                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit1);
+                        if (StringUtils.isEmpty(codeDigit1)) {
+                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit1);
                         }
-                        if (d.a.b.a.a.o(codeDigit2)) {
-                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit2);
+                        if (StringUtils.isEmpty(codeDigit2)) {
+                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit2);
                         }
-                        if (d.a.b.a.a.o(codeDigit3)) {
-                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit3);
+                        if (StringUtils.isEmpty(codeDigit3)) {
+                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit3);
                         }
-                        if (d.a.b.a.a.o(codeDigit4)) {
-                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit4);
+                        if (StringUtils.isEmpty(codeDigit4)) {
+                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit4);
                         }
                         // One error message is posted to phoneError, however many fields failed.
                         mViewModel.phoneError.i("\u0641\u06cc\u0644\u062f \u062e\u0627\u0644\u06cc");

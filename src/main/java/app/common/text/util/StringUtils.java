@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public class StringUtils {
 
     public static boolean isEmpty(EditText input) {
-        return input.getText().toString().trim().isEmpty();
+        return input.getText().toString().isEmpty();
     }
 
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {

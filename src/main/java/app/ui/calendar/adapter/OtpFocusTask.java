@@ -25,7 +25,7 @@ public class OtpFocusTask implements Runnable {
             try {
                 //noinspection ConstantConditions
                 InputMethodManager imm =
-                        (InputMethodManager)  fragment.j()
+                        (InputMethodManager)  fragment.getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 imm.showSoftInput(fragment.otpPlace1, InputMethodManager.SHOW_FORCED);

@@ -57,6 +57,10 @@ public class LoginViewModel extends ViewModel {
     public q<String> phoneError = new q<>();
     public q<String> otpError = new q<>();
     public q<String> codeSentMessage = new q<>();
+    /**
+     * The phone number the sign-in screen prefills.
+     */
+    public q<String> phoneNumber = new q<>();
 
     public LoginViewModel(Preferences session, DatabaseInitializer databaseInitializer, ApiRepository repository) {
         // these instances are created but not kept

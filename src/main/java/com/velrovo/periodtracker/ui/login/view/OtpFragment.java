@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.j.e_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import c.o.q;
-import c.o.r;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.velrovo.periodtracker.MainActivity;
@@ -31,12 +31,12 @@ import com.velrovo.periodtracker.model.App;
 import com.velrovo.periodtracker.model.network.networkModels.LoginUser;
 
 import d.c.a.d.d.q.f_2;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 import app.ui.binding.VerifyPhoneBinding;
 import app.di.FeatureComponentImpl;
 import app.di.ThirdComponentImpl;
 import app.di.AppComponentImpl;
-import d.core.app.otp.OtpCodeInfo;
+import app.notification.AppSettings;
 import app.ui.calendar.adapter.OtpFocusTask;
 import app.ui.login.viewmodel.LoginViewModel;
 import app.ui.login.viewmodel.ViewModelFactory;
@@ -74,7 +74,7 @@ public class OtpFragment extends Fragment {
         // onViewCreated.
         binding.setViewModel(viewModel);
 
-        InputMethodManager imm = (InputMethodManager) j().
+        InputMethodManager imm = (InputMethodManager) getActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
 
@@ -82,15 +82,15 @@ public class OtpFragment extends Fragment {
         final TextView enterCodeTxt = view.findViewById(R.id.enterCodeTxt);
         // Turns the density scale into dpi. For example, 2.625 × 160 = 420 takes the
         // smaller-margin branch, and 3.0 × 160 = 480 takes the other. The cast truncates.
-        int densityDpi = (int) (j().getResources().getDisplayMetrics().density * 160f);
+        int densityDpi = (int) (getActivity().getResources().getDisplayMetrics().density * 160f);
 
         // setMargins takes raw pixels, so these margins do not scale with density.
         int leftMargin = 193;
         int topMargin = 69;
         int rightMargin = 33;
         int bottomMargin = 0;
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) verifyTextView.getLayoutParams();
-        ConstraintLayout.a layoutParams2 = (ConstraintLayout.a) enterCodeTxt.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) verifyTextView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) enterCodeTxt.getLayoutParams();
 
         // Smaller top margins on screens up to 420 dpi
         if (densityDpi <= 420) {
@@ -124,45 +124,45 @@ public class OtpFragment extends Fragment {
         Button backButton = view.findViewById(R.id.back);
         backButton.setOnClickListener(this::onBackClick);
 
-        otpCodeEvent.e(this, new r() {
+        otpCodeEvent.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String code = (String) o;
                 // A null value never builds a request, so the null set after sending does not
                 // trigger a second verification.
                 if (code != null) {
                     Log.d("DEBUG", "otp received");
                     // Request body for verifying the entered code
-                    v requestBody = new v();
+                    JsonObject requestBody = new JsonObject();
                     // Keys are sent exactly as written, including the spelling of codeNounce.
-                    requestBody.a.put("androidId", requestBody.h(f_2.f()));
-                    requestBody.a.put("distributionId", requestBody.h("CafeBazaar"));
-                    requestBody.a.put("os", requestBody.h("android"));
-                    requestBody.a.put("osVersion", requestBody.h(f_2.h()));
-                    requestBody.a.put("phone", requestBody.h(viewModel.preferences.getPhone()));
-                    requestBody.a.put("pushId", requestBody.h(viewModel.preferences.getPushId()));
-                    requestBody.a.put("versionCode", requestBody.h(String.valueOf(5)));
-                    requestBody.a.put("versionName", requestBody.h("3.0.2"));
-                    // The nonce, digest and timestamp are read from static OtpCodeInfo fields at
+                    requestBody.addProperty("androidId", f_2.f());
+                    requestBody.addProperty("distributionId", "CafeBazaar");
+                    requestBody.addProperty("os", "android");
+                    requestBody.addProperty("osVersion", f_2.h());
+                    requestBody.addProperty("phone", viewModel.session.getPhoneNumber());
+                    requestBody.addProperty("pushId", viewModel.session.getPushId());
+                    requestBody.addProperty("versionCode", String.valueOf(5));
+                    requestBody.addProperty("versionName", "3.0.2");
+                    // The nonce, digest and timestamp are read from static AppSettings fields at
                     // the moment the code arrives.
-                    requestBody.a.put("codeNounce", requestBody.h(OtpCodeInfo.codeNonce));
-                    requestBody.a.put("codeDigest", requestBody.h(OtpCodeInfo.codeDigest));
-                    requestBody.a.put("code", requestBody.h(code));
-                    requestBody.a.put("codeTimeStamp", requestBody.h(OtpCodeInfo.codeTimeStamp));
+                    requestBody.addProperty("codeNounce", AppSettings.nonce);
+                    requestBody.addProperty("codeDigest", AppSettings.codeDigest);
+                    requestBody.addProperty("code", code);
+                    requestBody.addProperty("codeTimeStamp", AppSettings.timeStamp);
                     // The digest is computed from phone, code and pushId in that order, with the
                     // same phone and pushId values sent above.
-                    requestBody.a.put("digest", requestBody.h(f_2.g(viewModel.preferences.getPhone(), code,
-                            viewModel.preferences.getPushId())));
+                    requestBody.addProperty("digest", f_2.g(viewModel.session.getPhoneNumber(), code,
+                            viewModel.session.getPushId()));
                     Log.d("DEBUG", "verify request built");
-                    viewModel.repository.verifyCode(requestBody);
+                    viewModel.repository.login(requestBody);
                     otpCodeEvent.j(null);
 
                 }
             }
         });
-        viewModel.messageSent.e(this, new r() {
+        viewModel.codeSentMessage.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String message = (String) o;
                 enterCodeTxt.setText(message);
             }
@@ -198,7 +198,7 @@ public class OtpFragment extends Fragment {
 
                 // Requests a new code for the stored phone. Afterwards the timer shows again and
                 // the resend link is hidden and disabled until the timer restarts.
-                viewModel.submitPhone(viewModel.preferences.getPhone());
+                viewModel.submitPhone(viewModel.session.getPhoneNumber());
 
                 timerTxt.setVisibility(View.VISIBLE);
                 timerProgressBar.setVisibility(View.VISIBLE);
@@ -217,14 +217,14 @@ public class OtpFragment extends Fragment {
                 // Clears the same state as the back button before returning to sign-in.
                 viewModel.clearPeriodDuration();
                 viewModel.clearGoal();
-                NavHostFragment.w0(OtpFragment.this).e(R.id.action_otpFragment_to_signinSignupFragment, null, null);
+                NavHostFragment.findNavController(OtpFragment.this).navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
             }
         });
 
 
-        viewModel.repository.loginResult.e(this, new r() {
+        viewModel.repository.loginResponse.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 LoginUser loginUser = (LoginUser) o;
                 // A null result is ignored, so no flags are copied and no navigation happens.
                 if ((loginUser) != null) {
@@ -236,24 +236,24 @@ public class OtpFragment extends Fragment {
                     viewModel.setOvulationPeak(loginUser.getNotifications().isOvulationPeak());
                     // An empty phone from the server keeps the phone already stored.
                     if (!loginUser.getUserProfile().getPhone().isEmpty()) {
-                        viewModel.preferences.setPhone(loginUser.getUserProfile().getPhone());
+                        viewModel.session.setPhoneNumber(loginUser.getUserProfile().getPhone());
                     }
                     // isExist decides the route: an existing user goes to MainActivity, and anyone
                     // else continues to the birthday step.
                     if (loginUser.isExist()) {
                         Log.d("tag", "true");
-                        startActivity(new Intent(j(), MainActivity.class));
+                        startActivity(new Intent(getActivity(), MainActivity.class));
                     } else {
                         Log.d("tag", "false");
-                        NavHostFragment.w0(OtpFragment.this).e(R.id.action_otpFragment_to_infoBirthdayFragment, null, null);
+                        NavHostFragment.findNavController(OtpFragment.this).navigate(R.id.action_otpFragment_to_infoBirthdayFragment, null, null);
                     }
 
                 }
             }
         });
-        viewModel.phoneError.e(this, new r() {
+        viewModel.phoneError.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String error = (String) o;
                 if (error != null) {
                     // Marks all four boxes red, then shows the message.
@@ -270,9 +270,9 @@ public class OtpFragment extends Fragment {
                 }
             }
         });
-        viewModel.repository.errorMessage.e(this, new r() {
+        viewModel.repository.errorMessage.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String error = (String) o;
                 if (error != null) {
                     showErrorSnackbar(OtpFragment.this, error);
@@ -286,7 +286,7 @@ public class OtpFragment extends Fragment {
 
     @Override
     public void onStop() {
-        E = true;
+        super.onStop();
         Log.d("DEBUG", "stop");
         // Stops the resend timer while the screen is not visible.
         viewModel.resendTimer.cancel();
@@ -296,7 +296,7 @@ public class OtpFragment extends Fragment {
     public void onBackClick(View view) {
         viewModel.clearPeriodDuration();
         viewModel.clearGoal();
-        NavHostFragment.w0(this).e(R.id.action_otpFragment_to_signinSignupFragment, null, null);
+        NavHostFragment.findNavController(this).navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
     }
 
     @Override
@@ -304,9 +304,9 @@ public class OtpFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         // The binding is kept for onViewCreated; its root view is the fragment's view.
-        binding = (VerifyPhoneBinding) e_2.c(inflater, R.layout.fragment_otp, container, false);
+        binding = (VerifyPhoneBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_otp, container, false);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     /**
@@ -314,12 +314,12 @@ public class OtpFragment extends Fragment {
      * passed at creation is replaced by message below.
      */
     public static void showErrorSnackbar(OtpFragment otpFragment, String message) {
-        TSnackbar snackbar = TSnackbar.c(otpFragment.G.findViewById(R.id.fragment_otp),
+        TSnackbar snackbar = TSnackbar.make(otpFragment.getView().findViewById(R.id.fragment_otp),
                 "Snacking with VectorDrawable", 0);
-        snackbar.f(R.drawable.ic_warning, 24);
-        snackbar.e(32);
+        snackbar.setIconLeft(R.drawable.ic_warning, 24);
+        snackbar.setIconPadding(32);
 // snack bar
-        View snackBarView = snackbar.c_4;
+        View snackBarView = snackbar.getView();
 
         snackBarView.setBackgroundColor(Color.parseColor("#ef3e4a"));
         TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
@@ -329,7 +329,7 @@ public class OtpFragment extends Fragment {
         // setTextSize(float) is in sp, so this text follows the user's font scale.
         textView.setTextSize(15.0f);
 
-        snackbar.g();
+        snackbar.show();
 
     }
 }

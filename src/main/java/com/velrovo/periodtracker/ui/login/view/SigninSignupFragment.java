@@ -68,15 +68,15 @@ public class SigninSignupFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Each component provides the factory in turn; the last one is kept
-        factory = ((AppComponentImpl) App.instance.component).factoryProvider.get();
-        factory = ((FeatureComponentImpl) App.instance.appSecondaryComponent).factoryProvider.get();
-        factory = ((ThirdComponentImpl) App.instance.appTertiaryComponent).factoryProvider.get();
+        factory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        factory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
         viewModel = ViewModelProviders.of(this, this.factory).get(LoginViewModel.class);
         binding.setViewmodel(viewModel);
         final EditText phoneInput = view.findViewById(R.id.phoneNumber);
-        // Prefills the field from session.getPassword(). postValue delivers later on the main
+        // Prefills the field from the stored phone number. postValue delivers later on the main
         // thread, after the text watcher below is attached.
-        viewModel.phoneNumber.postValue(viewModel.session.getPassword());
+        viewModel.phoneNumber.postValue(viewModel.session.getPhoneNumber());
         phoneInput.setTextColor(getResources().getColor(R.color.color_717e88));
         phoneInput.setBackground(getResources().getDrawable(R.drawable.edit_text_bg));
         viewModel.phoneNumber.observe(this, phone -> {
@@ -107,7 +107,7 @@ public class SigninSignupFragment extends Fragment {
             viewModel.submitPhone(phoneInput.getText().toString());
         });
         viewModel.repository.phoneResponse.observe(this, this::onPhoneResponse);
-        viewModel.phoneNumberError.observe(this, error -> {
+        viewModel.phoneError.observe(this, error -> {
             // A null error means nothing to show. The error styling lasts until the next edit.
             if (error != null) {
                 phoneInput.setTextColor(getResources().getColor(R.color.color_e60000));
@@ -115,7 +115,7 @@ public class SigninSignupFragment extends Fragment {
                 showErrorSnackbar(error);
             }
         });
-        viewModel.repository.message.observe(this, msg -> {
+        viewModel.repository.errorMessage.observe(this, msg -> {
             if (msg != null) {
                 showErrorSnackbar(msg);
             }
