@@ -53,8 +53,8 @@ public final class TrackerServer {
     /** A code sent by SMS and not yet used. */
     private record Pending(String nonce, String timeStamp, String digest, long issuedAt) {}
 
-    /** One request: exchange and JSON body. */
-    private record Call(HttpExchange ex, JsonObject body) {}
+    /** One request: exchange, JSON body, and for cookie routes the session token and its user. */
+    private record Call(HttpExchange ex, JsonObject body, String token, User user) {}
 
     /** A refused request: its HTTP status and the envelope's meta. */
     @SuppressWarnings("serial")
@@ -80,6 +80,7 @@ public final class TrackerServer {
         routes.put("POST api/v1.0/appstates", this::appStates);
         routes.put("POST api/v1.0/phones", this::phones);
         routes.put("POST api/v1.0/users", this::login);
+        routes.put("PUT api/v1.0/users/me", this::putProfile);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -154,6 +155,19 @@ public final class TrackerServer {
         return obj("userProfile", user.profile(), "notifications", user.notifications, "exist", existed);
     }
 
+    private Object putProfile(Call c) {
+        String birth = nonEmpty(c.body, "birth");
+        int goal = intOf(c.body, "goal", 0), duration = intOf(c.body, "duration", 1),
+                cycle = intOf(c.body, "cycle", 1), lastPeriodStart = intOf(c.body, "lastPeriodStart", -1);
+        User u = c.user;
+        u.birth = birth;
+        u.goal = goal;
+        u.duration = duration;
+        u.cycle = cycle;
+        u.lastPeriodStart = lastPeriodStart;
+        return u.profile();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JsonObject meta = meta("OK", "", "عملیات با موفقیت انجام شد.");
         JsonElement body;
@@ -164,7 +178,14 @@ public final class TrackerServer {
             if (route == null)
                 throw new Fail(404, "NOT_FOUND", "no route " + method + " /" + path, "آدرس درخواست‌شده پیدا نشد.");
             synchronized (this) {
-                body = GSON.toJsonTree(route.apply(new Call(ex, parseBody(ex))));
+                // Paths with a "me" part are about the session's user, so they need the session cookie.
+                boolean mine = (path + "/").contains("/me/");
+                String token = mine ? sessionToken(ex.getRequestHeaders().getFirst("Cookie")) : null;
+                if (mine && !sessions.containsKey(token))
+                    throw new Fail(401, "UNAUTHORIZED", "missing or unknown session cookie",
+                            "نشست شما به پایان رسیده است؛ دوباره وارد شوید.");
+                User user = token == null ? null : users.get(sessions.get(token));
+                body = GSON.toJsonTree(route.apply(new Call(ex, parseBody(ex), token, user)));
             }
         } catch (RuntimeException e) {
             Fail f = e instanceof Fail fail ? fail : new Fail(500, "SERVER_ERROR", String.valueOf(e), "خطای سرور؛ دوباره تلاش کنید.");
@@ -188,6 +209,13 @@ public final class TrackerServer {
             // answered below
         }
         throw badRequest("body must be a JSON object");
+    }
+
+    /** The token in a Cookie header such as "session=TOKEN; Path=/; HttpOnly", or null. */
+    private static String sessionToken(String cookie) {
+        for (String part : cookie == null ? new String[0] : cookie.split(";"))
+            if (part.trim().startsWith("session=")) return part.trim().substring("session=".length());
+        return null;
     }
 
     private static Fail badRequest(String debugMsg) {

@@ -4,10 +4,15 @@ import android.view.View;
 
 import com.velrovo.periodtracker.R;
 
+import app.ui.binding.BirthDatePickerBindingImpl;
+import app.ui.binding.CalendarBindingImpl;
+import app.ui.binding.CycleLengthBindingImpl;
 import app.ui.binding.DrawerLayoutBindingImpl;
 import app.ui.binding.FlowerLayoutBindingImpl;
 import app.ui.binding.MenuLayoutBindingImpl;
+import app.ui.binding.PeriodPickerBindingImpl;
 import app.ui.binding.PhoneNumberBindingImpl;
+import app.ui.binding.PurposeBindingImpl;
 import app.ui.binding.VerifyPhoneBindingImpl;
 
 /**
@@ -16,7 +21,8 @@ import app.ui.binding.VerifyPhoneBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int[] LAYOUTS = {R.layout.activity_splash_intro, R.layout.activity_main, R.layout.menu_fragment,
-            R.layout.fragment_signin_signup, R.layout.fragment_otp};
+            R.layout.fragment_signin_signup, R.layout.fragment_otp, R.layout.fragment_info_birthday, R.layout.fragment_info_goal,
+            R.layout.fragment_last_period, R.layout.fragment_period_duration, R.layout.fragment_cycle_long};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -35,8 +41,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PhoneNumberBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_otp) {
             return new VerifyPhoneBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_info_birthday) {
+            return new BirthDatePickerBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_info_goal) {
+            return new PurposeBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_last_period) {
+            return new CalendarBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_period_duration) {
+            return new PeriodPickerBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_cycle_long) {
+            return new CycleLengthBindingImpl(component, view);
+        } else if (layoutId == R.layout.menu_fragment) {
+            return new MenuLayoutBindingImpl(component, view);
         }
-        return new MenuLayoutBindingImpl(component, view);
+        return null;
     }
 
     @Override

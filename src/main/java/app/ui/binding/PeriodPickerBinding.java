@@ -4,7 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.login.viewmodel.LoginViewModel;
+
 public abstract class PeriodPickerBinding extends ViewDataBinding {
+    /**
+     * Null until setViewmodel is called.
+     */
+    public LoginViewModel mViewmodel;
+
 
     /**
      * Only the first three arguments reach ViewDataBinding. The view parameters are not stored; in
@@ -29,4 +36,6 @@ public abstract class PeriodPickerBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public abstract void setViewmodel(LoginViewModel viewmodel);
 }

@@ -4,6 +4,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.velrovo.periodtracker.R;
 
+import app.ui.login.viewmodel.LoginViewModel;
+
 public class PeriodPickerBindingImpl extends PeriodPickerBinding {
 
     /**
@@ -65,6 +67,11 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setViewmodel(LoginViewModel viewmodel) {
+        this.mViewmodel = viewmodel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import app.network.RetrofitHolder;
@@ -38,10 +40,11 @@ public class Host {
     }
 
     /**
-     * What a device gives the app before it runs: its android id and the Firebase provider; and,
-     * as in a new process, no Retrofit client left from an earlier test's application.
+     * What a device gives the app before it runs: the wall clock, its android id and the Firebase
+     * provider; and, as in a new process, no Retrofit client left from an earlier test's application.
      */
     public static void device() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         RetrofitHolder.retrofit = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0ffee00042");
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {

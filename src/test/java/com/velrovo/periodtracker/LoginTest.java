@@ -83,11 +83,15 @@ public class LoginTest {
         }
     }
 
-    /** J4: with no session, login starts at sign-in; with a session and a last period it goes to main. */
+    /** J4: login starts at sign-in with no session, at the birthday step with one, and goes to main with a last period too. */
     @Test
     public void startRoutes() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(R.id.signinSignupFragment, destination());
+
+        prefs.edit().putString("cookie", "session=1").apply();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(R.id.infoBirthdayFragment, destination());
 
         prefs.edit().putString("cookie", "session=1").putInt("lastPeriod", 14050901).apply();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -18,9 +18,9 @@ public class BirthdayScrollTask implements Runnable {
 
     @Override
     public void run() {
-        View targetSnapView = fragment.layoutManager.t(fragment.lastCenteredPosition);
+        View targetSnapView = fragment.layoutManager.findViewByPosition(fragment.lastCenteredPosition);
         if (targetSnapView == null) return;
-        int[] distance = fragment.snapHelper.b(
+        int[] distance = fragment.snapHelper.calculateDistanceToFinalSnap(
                 fragment.layoutManager, targetSnapView);
         // A zero offset on both axes means the item is already centered, so no scroll or highlight
         // happens.

@@ -18,11 +18,11 @@ public class CycleScrollTask implements Runnable {
 
     @Override
     public void run() {
-        View targetSnapView = fragment.layoutManager.t(fragment.lastScrollPosition);
+        View targetSnapView = fragment.layoutManager.findViewByPosition(fragment.lastScrollPosition);
         if (targetSnapView == null) {
             return;
         }
-        int[] distance = fragment.snapHelper.b(fragment.layoutManager, targetSnapView);
+        int[] distance = fragment.snapHelper.calculateDistanceToFinalSnap(fragment.layoutManager, targetSnapView);
         // Scrolls and restyles only when the snap offset is nonzero, so an item already centered
         // is left untouched.
         if (distance[0] != 0 || distance[1] != 0) {

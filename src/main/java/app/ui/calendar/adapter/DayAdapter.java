@@ -12,7 +12,7 @@ import com.velrovo.periodtracker.ui.login.view.LastPeriodFragment;
 
 import app.notification.NotificationListener;
 
-import common.util.StringUtils;
+import app.common.text.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.m(parent, R.layout.layout_item_day, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.layout_item_day, parent, false);
 
         return new DayViewHolder(view);
     }
@@ -65,11 +65,11 @@ public class DayAdapter extends RecyclerView.Adapter {
 
         dayHolder.checkBox.setText(String.valueOf(day.dayNumber));
 
-        // Days whose index is past LastPeriodFragment.currentPosition are disabled and get the
+        // Days whose index is past LastPeriodFragment.selectedDate are disabled and get the
         // disabled background. Other days are enabled.
-        if (LastPeriodFragment.currentPosition < day.dayIndex) {
+        if (LastPeriodFragment.selectedDate < day.dayIndex) {
             dayHolder.checkBox.setEnabled(false);
-            StringUtils.f(context, R.drawable.day_bg_disabled, dayHolder.checkBox);
+            StringUtils.applyDrawable(context, R.drawable.day_bg_disabled, dayHolder.checkBox);
         }else dayHolder.checkBox.setEnabled(true);
         // Checked state and label come only from selectedDay, so a recycled holder never keeps the
         // previous day's check.

@@ -27,11 +27,11 @@ public class DayClickListener implements View.OnClickListener {
             holder.checkBox.setChecked(true);
             holder.checkBox.setText(null);
             adapter.listener.onNotification(day);
-            LastPeriodFragment.selectedDayIndex = day.selectedDay=day.dayIndex;
+            LastPeriodFragment.selectedValue = day.selectedDay=day.dayIndex;
         } else {
             holder.checkBox.setChecked(false);
             holder.checkBox.setText(String.valueOf(day.dayNumber));
-            LastPeriodFragment.bottomBar.setVisibility(View.GONE);
+            LastPeriodFragment.bottomButton.setVisibility(View.GONE);
         }
     }
 }

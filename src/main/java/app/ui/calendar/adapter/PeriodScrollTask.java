@@ -17,14 +17,14 @@ public class PeriodScrollTask implements Runnable {
 
     @Override
     public void run() {
-        View targetSnapView = fragment.layoutManager.t(fragment.scrolledPosition);
+        View targetSnapView = fragment.layoutManager.findViewByPosition(fragment.scrolledPosition);
         if (targetSnapView == null) return;
-        int[] distance = fragment.snapHelper.b(fragment.layoutManager, targetSnapView);
+        int[] distance = fragment.snapHelper.calculateDistanceToFinalSnap(fragment.layoutManager, targetSnapView);
         // Scrolls only for a nonzero offset, so an already centered item keeps its current style.
         if (distance[0] != 0 || distance[1] != 0) {
             fragment.pickerRv.scrollBy(distance[0], distance[1]);
             fragment.currentPosition = 16;
-            PeriodDurationFragment.highlightSelectedDay(fragment, fragment.scrolledPosition);
+            fragment.highlightSelectedDay(fragment.scrolledPosition);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.velrovo.periodtracker.ui.login.view;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,16 +24,16 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.e_2;
-import c.o.r;
-import c.t.d.z;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 import com.velrovo.periodtracker.model.network.networkModels.UserProfile;
 
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 import app.ui.binding.ChoiceListBinding;
 import app.di.AppComponentImpl;
@@ -43,10 +47,8 @@ import app.ui.calendar.adapter.PickerAdapter;
 import app.ui.login.viewmodel.LoginViewModel;
 import app.ui.login.viewmodel.ViewModelFactory;
 
-import f.b.b_2;
-import f.b.l.i_2;
 
-import j.g1;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +64,7 @@ public class CycleLongFragment extends Fragment {
     public LoginViewModel viewModel;
     public ViewModelFactory dataSource;
 
-    public z snapHelper;
+    public LinearSnapHelper snapHelper;
     public LinearLayoutManager layoutManager;
 
     public RecyclerView pickerRecycler;
@@ -93,13 +95,13 @@ public class CycleLongFragment extends Fragment {
 
 
     @Override
-    public View M(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
 
-        Binding = (ChoiceListBinding) e_2.c(inflater,R.layout.fragment_cycle_long, container, false);
-        View root = Binding.d;
+        Binding = (ChoiceListBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_cycle_long, container, false);
+        View root = Binding.getRoot();
 
         return root;
     }
@@ -107,13 +109,13 @@ public class CycleLongFragment extends Fragment {
 
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Each assignment replaces the previous one, so only the third component's factory is
         // used.
-        dataSource = ((FeatureComponentImpl) App.instance.featureComponent).cycleLongFactoryProvider.get();
-        dataSource = ((AppComponentImpl) App.instance.appComponent).cycleLongFactoryProvider.get();
-        dataSource = ((ThirdComponentImpl) App.instance.thirdComponent).cycleLongFactoryProvider.get();
+        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
         viewModel= new ViewModelProvider(this, dataSource).get(LoginViewModel.class);
 
         Button back = view.findViewById(R.id.back);
@@ -125,59 +127,59 @@ public class CycleLongFragment extends Fragment {
             public void onClick(View v) {
                 // This is written first because the body below reads "cycle" back from prefs, so
                 // the request carries the chosen length.
-                viewModel.prefs.setCycle(selectedCycleLength);
+                viewModel.session.setCycle(selectedCycleLength);
                 LoginViewModel model = viewModel;
 
                 // profile body sent to the server
-                v body = new v();
+                JsonObject body = new JsonObject();
                 // Both branches send the stored birth value. "NA" goes out as that literal string.
-                if (model.prefs.getBirth().equals("NA")) {
-                    body.a.put("birth", body.h("NA"));
+                if (model.session.getBirthYear().equals("NA")) {
+                    body.addProperty("birth", "NA");
                 } else {
-                    body.a.put("birth", body.h(model.prefs.getBirth()));
+                    body.addProperty("birth", model.session.getBirthYear());
                 }
-                body.a.put("goal", body.h(model.prefs.getPeriodGoal()));
-                body.a.put("duration", body.h(model.prefs.getDuration()));
-                body.a.put("cycle", body.h(model.prefs.getCycle()));
+                body.addProperty("goal", model.session.getGoal());
+                body.addProperty("duration", model.session.getDuration());
+                body.addProperty("cycle", model.session.getCycle());
                 // Read straight from the "Prefs" file. It is -1 when no last period was stored.
-                body.a.put("lastPeriodStart", body.h(model.prefs.context
-                        .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("lastPeriod", -1)));
-                Log.d("DEBUG", body.toString() + model.prefs.getToken());
+                body.addProperty("lastPeriodStart", model.session.application
+                        .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("lastPeriod", -1));
+                Log.d("DEBUG", body.toString() + model.session.getCookie());
 
                 ApiRepository repository = model.repository;
-                String token = model.prefs.getToken();
-                b_2<g1<GeneralResponse<UserProfile>>> request = repository.api.updateProfile(token, body);
-                f.b.i.a disposables = repository.disposables;
-                b_2<g1<GeneralResponse<UserProfile>>> scheduled = request.d(i_2.a).a(f.b.h.a.b_2.a());
+                String token = model.session.getCookie();
+                Observable<Response<GeneralResponse<UserProfile>>> request = repository.apiService.updateUserProfile(token, body);
+                CompositeDisposable disposables = repository.disposables;
+                Observable scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FlagUpdateObserver observer = new FlagUpdateObserver(repository);
-                scheduled.b(observer);
-                disposables.d(observer);
+                scheduled.subscribe(observer);
+                disposables.add(observer);
             }
         });
 
 
-        viewModel.repository.isLoading.e(this, new r() {
+        viewModel.repository.isLoading.e(this, new Observer() {
 
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Boolean isLoading = (Boolean) value;
 
                 // Unboxing means a null value here would throw NullPointerException.
                 if (isLoading) {
                            viewModel.setInfoExist(true);
-                           NavHostFragment.w0( CycleLongFragment.this).e(R.id.action_cycleLongFragment_to_infoPasswordFragment,null,null);
+                           NavHostFragment.findNavController( CycleLongFragment.this).navigate(R.id.action_cycleLongFragment_to_infoPasswordFragment,null,null);
 
 
                 }else {
                          viewModel.setInfoExist(false);
-                    Toast.makeText(j(),"try again!" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"try again!" , Toast.LENGTH_SHORT).show();
 
                 }
 
 
             }});
 
-        AppSettings.queueCount = 1;
+        AppSettings.pickerStyle = 1;
         days = new ArrayList<>();
 
         days.clear();
@@ -231,24 +233,24 @@ public class CycleLongFragment extends Fragment {
         pickerRecycler = view.findViewById(R.id.pickerRv);
         pickerRecycler.setHasFixedSize(true);
         // 1: vertical
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         pickerRecycler.setLayoutManager(layoutManager);
-        snapHelper = new z()
+        snapHelper = new LinearSnapHelper()
         {
             @Override
-            public int[] b(RecyclerView.o layoutManager, View targetView) {
-                int[] out = super.b(layoutManager,targetView);
+            public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+                int[] out = super.calculateDistanceToFinalSnap(layoutManager,targetView);
                 return out;
             }
 
             @Override
-            public View g(RecyclerView.o layoutManager2) {
+            public View findSnapView(RecyclerView.LayoutManager layoutManager2) {
                 // this method returns the snapped view
-                final View centerView = super.g(layoutManager2);
+                final View centerView = super.findSnapView(layoutManager2);
                 if (centerView == null)
                     return null;
 
-                final int position = layoutManager2.Q(centerView);
+                final int position = layoutManager2.getPosition(centerView);
                 // Restyles only when the centred position has changed and the list is idle (state
                 // 0). This keeps styles and the selected length from updating mid-drag or
                 // mid-fling.
@@ -265,9 +267,9 @@ public class CycleLongFragment extends Fragment {
             }
         };
 
-        snapHelper.a(pickerRecycler);
+        snapHelper.attachToRecyclerView(pickerRecycler);
 
-        pickerAdapter = new PickerAdapter(j(), days);
+        pickerAdapter = new PickerAdapter(getActivity(), days);
         pickerRecycler.setAdapter(pickerAdapter);
 
         // Position 52 is the second placeholder, so no length counts as chosen at first.
@@ -278,13 +280,13 @@ public class CycleLongFragment extends Fragment {
         pickerRecycler.post(new CycleScrollTask(this));
 
 
-        pickerRecycler.addOnScrollListener(new RecyclerView.t() {
+        pickerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.I();
-                int pastVisibleCount = layoutManager.j1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleCount = layoutManager.findFirstVisibleItemPosition();
 
 
                 // When the visible window reaches the end, another copy of extraDays (104 items)
@@ -292,7 +294,7 @@ public class CycleLongFragment extends Fragment {
                 if(visibleItemCount + pastVisibleCount >= totalItemCount && pastVisibleCount >= 0){
                     for(int i = 0 ; i < extraDays.size() ;i++) {
                         days.add(days.size(),extraDays.get(i));
-                        pickerAdapter.g(days.size());
+                        pickerAdapter.notifyItemInserted(days.size());
 
 
                     }
@@ -306,7 +308,7 @@ public class CycleLongFragment extends Fragment {
                 if(pastVisibleCount == 0) {
                     for(int i = 0 ; i < pastDays.size() ;i++) {
                         days.add(0,pastDays.get(i));
-                        pickerAdapter.g(0);
+                        pickerAdapter.notifyItemInserted(0);
 
                     }
                 }
@@ -326,10 +328,10 @@ public class CycleLongFragment extends Fragment {
                 // The confirm button is shown directly, because no number will be centred.
                 if(rememberCheckbox.isChecked() != true){
                     rememberCheckbox.setChecked(true);
-                    selectedCycleLength = viewModel.prefs.context
+                    selectedCycleLength = viewModel.session.application
                             .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultCycle", 28);
                     rememberGuide.setVisibility(v.VISIBLE);
-                    rememberGuide.setText(" پیش\u200cفرض سیکل پریود شما "+ j().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("cycle", 28)+ " روز تنظیم شده\u200cاست. در صورت بروزرسانی دقیق سیکل\u200cهای بعدی پیش\u200cبینی دقیق\u200cتر\nخواهد بود.");
+                    rememberGuide.setText(" پیش\u200cفرض سیکل پریود شما "+ getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("cycle", 28)+ " روز تنظیم شده\u200cاست. در صورت بروزرسانی دقیق سیکل\u200cهای بعدی پیش\u200cبینی دقیق\u200cتر\nخواهد بود.");
                     bottomButton.setVisibility(v.VISIBLE);
                     askCycleLong.setVisibility(v.GONE );
                     dividerLine.setVisibility(v.GONE);
@@ -367,7 +369,7 @@ public class CycleLongFragment extends Fragment {
     public void onBackClicked(View view) {
         // The stored goal is cleared before going back to the duration step.
         viewModel.clearGoal();
-        NavHostFragment.w0(this).e(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
+        NavHostFragment.findNavController(this).navigate(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
 
     }
 
@@ -379,13 +381,13 @@ public class CycleLongFragment extends Fragment {
      */
     public static void updateItemStyles(CycleLongFragment fragment, int centerPosition) {
         //update styles of views in recycler only when it's scrolled (not while it's dragging)
-        Log.d("tag","first: " + fragment.layoutManager.j1() + " last: "+fragment.layoutManager.l1());
-        for (int i = fragment.layoutManager.j1(); i < fragment.layoutManager.l1()+1; i++) {
-            TextView day = (TextView) fragment.layoutManager.t(i).findViewById(R.id.dayNum);
-            TextView month = (TextView) fragment.layoutManager.t(i).findViewById(R.id.dayTxt);
-            TextView select = (TextView) fragment.layoutManager.t(i).findViewById(R.id.choose);
+        Log.d("tag","first: " + fragment.layoutManager.findFirstVisibleItemPosition() + " last: "+fragment.layoutManager.findLastVisibleItemPosition());
+        for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i < fragment.layoutManager.findLastVisibleItemPosition()+1; i++) {
+            TextView day = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+            TextView month = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
+            TextView select = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.choose);
 
-            if (fragment.layoutManager.t(i) != null) {
+            if (fragment.layoutManager.findViewByPosition(i) != null) {
 
                 // Placeholder rows show only the choose label. Number rows show the day and month
                 // texts.
@@ -408,25 +410,25 @@ public class CycleLongFragment extends Fragment {
                     //big size
 
                     Typeface centerTypeface = ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanumblack
                     );
                     day.setTypeface(centerTypeface);
                     day.setTextSize(20);
-                    day.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    day.setTextColor(fragment.getResources().getColor(R.color.color_16a086));
                     day.setAlpha(1f);
 
                     select.setTypeface(centerTypeface);
                     select.setTextSize(20);
-                    select.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    select.setTextColor(fragment.getResources().getColor(R.color.color_16a086));
                     select.setAlpha(1f);
 
                     month.setTypeface(ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanummedium
                     ));
                     month.setTextSize(14);
-                    month.setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    month.setTextColor(fragment.getResources().getColor(R.color.color_16a086));
                     month.setAlpha(1f);
                     if(!day.getText().equals("انتخاب")) {
                         fragment.bottomButton.setVisibility(View.VISIBLE);
@@ -449,48 +451,48 @@ public class CycleLongFragment extends Fragment {
                 else if( i == centerPosition - 1 || i == centerPosition + 1){
 
                     day.setTypeface(ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanumultrabold
                     ));
                     day.setTextSize(18);
-                    day.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    day.setTextColor(fragment.getResources().getColor(R.color.color_555555));
                     day.setAlpha(.8f);
 
                     Typeface regularTypeface = ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanumregular
                     );
                     month.setTypeface(regularTypeface);
                     month.setTextSize(12);
-                    month.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    month.setTextColor(fragment.getResources().getColor(R.color.color_555555));
                     month.setAlpha(.8f);
 
                     select.setTypeface(regularTypeface);
                     select.setTextSize(14);
-                    select.setTextColor(fragment.u().getColor(R.color.color_555555));
+                    select.setTextColor(fragment.getResources().getColor(R.color.color_555555));
                     select.setAlpha(.8f);
                 }
                 else {
                     day.setTypeface(ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanumultrabold
                     ));
                     day.setTextSize(18);
-                    day.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    day.setTextColor(fragment.getResources().getColor(R.color.color_cc555555));
                     day.setAlpha(.6f);
 
                     Typeface regularTypeface = ResourcesCompat.getFont(
-                            fragment.j(),
+                            fragment.getActivity(),
                             R.font.danafanumregular
                     );
                     month.setTypeface(regularTypeface);
                     month.setTextSize(12);
-                    month.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    month.setTextColor(fragment.getResources().getColor(R.color.color_cc555555));
                     month.setAlpha(.6f);
 
                     select.setTypeface(regularTypeface);
                     select.setTextSize(14);
-                    select.setTextColor(fragment.u().getColor(R.color.color_cc555555));
+                    select.setTextColor(fragment.getResources().getColor(R.color.color_cc555555));
                     select.setAlpha(.6f);
                 }
             }

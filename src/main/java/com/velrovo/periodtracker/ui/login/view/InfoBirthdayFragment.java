@@ -1,5 +1,7 @@
 package com.velrovo.periodtracker.ui.login.view;
 
+import androidx.lifecycle.ViewModelProviders;
+import androidx.core.content.res.ResourcesCompat;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,8 +18,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.e_2;
-import c.t.d.z;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
@@ -50,7 +52,7 @@ public class InfoBirthdayFragment extends Fragment {
     public ArrayList<String> pastItems;
     public LinearLayoutManager layoutManager;
     public PickerAdapter pickerAdapter;
-    public z snapHelper;
+    public LinearSnapHelper snapHelper;
     public int selectedPosition;
     public ConstraintLayout bottomButton;
     public int selectedDay = -1;
@@ -62,14 +64,14 @@ public class InfoBirthdayFragment extends Fragment {
      * 14.
      */
     public static void highlightDay(InfoBirthdayFragment fragment, int centerPanelPosition) {
-        Log.d("tag", "first: " + fragment.layoutManager.j1() + " last: " + fragment.layoutManager.l1());
-        for (int i = fragment.layoutManager.j1(); i < fragment.layoutManager.l1() + 1; i++) {
-            View view = fragment.layoutManager.t(i).findViewById(R.id.dayNum);
-            if (fragment.layoutManager.t(i) != null) {
+        Log.d("tag", "first: " + fragment.layoutManager.findFirstVisibleItemPosition() + " last: " + fragment.layoutManager.findLastVisibleItemPosition());
+        for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i < fragment.layoutManager.findLastVisibleItemPosition() + 1; i++) {
+            View view = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+            if (fragment.layoutManager.findViewByPosition(i) != null) {
                 if (i == centerPanelPosition) {
-                    ((TextView) view).setTypeface(b.a.a.a.a.k0(fragment.j(), R.font.danafanumblack));
+                    ((TextView) view).setTypeface(ResourcesCompat.getFont(fragment.getActivity(), R.font.danafanumblack));
                     ((TextView) view).setTextSize(20);
-                    ((TextView) view).setTextColor(fragment.u().getColor(R.color.color_16a086));
+                    ((TextView) view).setTextColor(fragment.getResources().getColor(R.color.color_16a086));
                     ((TextView) view).setAlpha(1);
                     // The label entry is the only row that is not a year, so every other row must
                     // hold a year string or parseInt below throws. Centering the label hides the
@@ -83,9 +85,9 @@ public class InfoBirthdayFragment extends Fragment {
                         fragment.bottomButton.setVisibility(View.GONE);
                     }
                 } else {
-                    ((TextView) view).setTypeface(b.a.a.a.a.k0(fragment.j(), R.font.danafanumregular));
+                    ((TextView) view).setTypeface(ResourcesCompat.getFont(fragment.getActivity(), R.font.danafanumregular));
                     ((TextView) view).setTextSize(14);
-                    ((TextView) view).setTextColor(fragment.u().getColor(R.color.color_555555));
+                    ((TextView) view).setTextColor(fragment.getResources().getColor(R.color.color_555555));
                     ((TextView) view).setAlpha(1);
                 }
             }
@@ -94,27 +96,27 @@ public class InfoBirthdayFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BirthDatePickerBinding) e_2.c(inflater, R.layout.fragment_info_birthday, container, false);
-        return binding.d;
+        binding = (BirthDatePickerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_info_birthday, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         //hide the keyboard
-        E = true;
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        super.onResume();
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(G.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
-        viewModel = b.a.a.a.a.P0(this, viewModelFactory).a(LoginViewModel.class);
-        AppSettings.loginFirst = 0;
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
+        AppSettings.pickerStyle = 0;
 
         bottomButton = view.findViewById(R.id.bottomBtn);
 
@@ -124,13 +126,13 @@ public class InfoBirthdayFragment extends Fragment {
                 // -1 means no year was picked and is stored as "NA". It is the initial value, and
                 // every click on the skip checkbox resets it.
                 if(selectedDay == -1) {
-                    viewModel.userInfo.setBirthDate("NA");
+                    viewModel.session.setBirthYear("NA");
                 }
                 else
                 {
-                    viewModel.userInfo.setBirthDate(String.valueOf(selectedDay));
+                    viewModel.session.setBirthYear(String.valueOf(selectedDay));
                 }
-                NavHostFragment.w0(InfoBirthdayFragment.this).e(R.id.action_infoBirthdayFragment_to_infoGoalFragment, null, null);
+                NavHostFragment.findNavController(InfoBirthdayFragment.this).navigate(R.id.action_infoBirthdayFragment_to_infoGoalFragment, null, null);
             }
         });
 
@@ -167,23 +169,23 @@ public class InfoBirthdayFragment extends Fragment {
 
         pickerRv = (RecyclerView) view.findViewById(R.id.pickerRv);
         pickerRv.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         pickerRv.setLayoutManager(layoutManager);
 
-        snapHelper = new z() {
+        snapHelper = new LinearSnapHelper() {
             @Override
-            public int[] b(RecyclerView.o layoutManager, View targetView) {
-                int[] out = super.b(layoutManager, targetView);
+            public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+                int[] out = super.calculateDistanceToFinalSnap(layoutManager, targetView);
                 return out;
             }
 
             @Override
-            public View g(RecyclerView.o layoutManager) {
-                View centerView = super.g(layoutManager);
+            public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+                View centerView = super.findSnapView(layoutManager);
                 if (centerView == null)
                     return null;
                 // this is the position of the middle view
-                int centerPanelPosition = layoutManager.Q(centerView);
+                int centerPanelPosition = layoutManager.getPosition(centerView);
                 // g() is called repeatedly while snapping. Restyling only on a new center, and
                 // only while the list is idle, keeps highlightDay from running mid-fling or twice
                 // for the same row.
@@ -197,8 +199,8 @@ public class InfoBirthdayFragment extends Fragment {
                 return centerView;
             }
         };
-        snapHelper.a(pickerRv);
-        pickerAdapter = new PickerAdapter(j(), displayItems);
+        snapHelper.attachToRecyclerView(pickerRv);
+        pickerAdapter = new PickerAdapter(getActivity(), displayItems);
 
         pickerRv.setAdapter(pickerAdapter);
         // Index 52 is the second label entry, so the picker opens with no year chosen. Setting
@@ -207,28 +209,28 @@ public class InfoBirthdayFragment extends Fragment {
         lastCenteredPosition = 52;
         pickerRv.scrollToPosition(52);
         pickerRv.post(new BirthdayScrollTask(InfoBirthdayFragment.this));
-        pickerRv.addOnScrollListener(new RecyclerView.t() {
+        pickerRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Near the end of the list, another full copy of futureItems is appended so
                 // scrolling down never runs out.
-                if ((layoutManager.y() + layoutManager.j1()) >= layoutManager.I()
-                        && layoutManager.j1() >= 0) {
+                if ((layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition()) >= layoutManager.getItemCount()
+                        && layoutManager.findFirstVisibleItemPosition() >= 0) {
                    // adding to the end of the displayed list
                     for (int i = 0; i < futureItems.size(); i++) {
                         displayItems.add(displayItems.size(), futureItems.get(i));
-                        pickerAdapter.g(displayItems.size());
+                        pickerAdapter.notifyItemInserted(displayItems.size());
                     }
                 }
 
                 // At the top, pastItems is inserted one item at a time at index 0. This flips its
                 // order back, so the new block reads label, startYear..endYear like the rest of
                 // the list.
-                if (layoutManager.j1() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     // adding to the beginning of the list
                     for (int i = 0; i < pastItems.size(); i++) {
                         displayItems.add(0, pastItems.get(i));
-                        pickerAdapter.g(0);
+                        pickerAdapter.notifyItemInserted(0);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.velrovo.periodtracker.ui.login.view;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.j.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
@@ -51,18 +52,18 @@ public class InfoGoalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (PurposeBinding) e_2.c(inflater, R.layout.fragment_info_goal, container, false);
+        binding = (PurposeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_info_goal, container, false);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
-        viewModel = b.a.a.a.a.P0(this, viewModelFactory).a(LoginViewModel.class);
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
 
         view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);
 
@@ -72,13 +73,13 @@ public class InfoGoalFragment extends Fragment {
             public void onClick(View view) {
                 // Goal 0 corresponds to the period-tracking option and is recorded before moving
                 // on to the last-period step.
-                viewModel.userInfo.setGoal(0);
-                NavHostFragment.w0(InfoGoalFragment.this).e(R.id.action_infoGoalFragment_to_lastPeriodFragment, null, null);
+                viewModel.session.setGoal(0);
+                NavHostFragment.findNavController(InfoGoalFragment.this).navigate(R.id.action_infoGoalFragment_to_lastPeriodFragment, null, null);
             }
         });
 
-        Animation animIn = AnimationUtils.loadAnimation(j(), R.anim.scale_down);
-        Animation animOut = AnimationUtils.loadAnimation(j(), R.anim.scale_up);
+        Animation animIn = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_down);
+        Animation animOut = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_up);
         lastPeriod.setOnTouchListener(
                 new GoalTouchListener(lastPeriod, animIn, animOut)
         );
@@ -94,7 +95,7 @@ public class InfoGoalFragment extends Fragment {
      */
     public void onBackClicked(View view) {
         viewModel.clearGoal();
-        NavHostFragment.w0(InfoGoalFragment.this).e(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
+        NavHostFragment.findNavController(InfoGoalFragment.this).navigate(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
     }
 
 }

@@ -10,12 +10,8 @@ import android.widget.CheckedTextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SavedStateHandleController;
 
-import c.o.a0;
-import c.o.b0;
-import c.o.e0;
-import c.o.f0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velrovo.periodtracker.MainActivity;
@@ -44,44 +40,11 @@ public class InfoPasswordFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        ViewModelFactory factory = ((AppComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        ViewModelFactory factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
         viewModelFactory = factory;
 
-        // look up the view model in this fragment's store, creating it when missing
-        f0 store = d();
-        // Local and anonymous classes have no canonical name, so they cannot form a key and are
-        // rejected.
-        String canonicalName = LoginViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<LoginViewModel> viewModelClass = LoginViewModel.class;
-        // Uses the same key format as the default ViewModelProvider, so this finds the instance
-        // that other code gets from this store under the default key.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        b0 viewModelInstance = store.a.get(key);
-        if (viewModelClass.isInstance(viewModelInstance)) {
-            if ((Object) factory instanceof e0) {
-                a0 savedStateFactory = (a0) (e0) (Object) factory;
-                SavedStateHandleController.h(viewModelInstance, savedStateFactory.e, savedStateFactory.d);
-            }
-        } else {
-            // When no usable instance is under the key, one is built through the factory if it is
-            // an e0. Otherwise LoginViewModel is constructed directly from the factory's
-            // repository, preferences and database. Whatever the key held before gets a() after
-            // being replaced.
-            if ((Object) factory instanceof e0) {
-                viewModelInstance = ((e0) (Object) factory).b(key, LoginViewModel.class);
-            } else {
-                viewModelInstance = new LoginViewModel(factory.repository, factory.preferences, factory.database);
-            }
-            b0 previous = store.a.put(key, viewModelInstance);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (LoginViewModel) viewModelInstance;
+        viewModel = new ViewModelProvider(this, factory).get(LoginViewModel.class);
 
         final CheckedTextView laterCheckbox = view.findViewById(R.id.laterCheckbox);
         laterCheckbox.setOnClickListener(new View.OnClickListener() {
@@ -104,18 +67,18 @@ public class InfoPasswordFragment extends Fragment {
                 // With later checked, MainActivity opens without validating or storing any
                 // password.
                 if (laterCheckbox.isChecked()) {
-                    u0(new Intent(j(), MainActivity.class));
+                    startActivity(new Intent(getActivity(), MainActivity.class));
                 }
                 else {
                     // Empty input gets its own message. Otherwise at least 5 characters are
                     // required: "1234" is rejected and "12345" is stored.
                     if (editPassword.getText().toString().isEmpty()) {
-                        Toast.makeText(j(), x(R.string.empty_field), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.empty_field), Toast.LENGTH_LONG).show();
                     } else if (editPassword.getText().toString().length() < 5) {
-                        Toast.makeText(j(), R.string.min_pass_length, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.min_pass_length, Toast.LENGTH_SHORT).show();
                     } else {
                         viewModel.setPassword(editPassword.getText().toString());
-                        u0(new Intent(j(), MainActivity.class));
+                        startActivity(new Intent(getActivity(), MainActivity.class));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.velrovo.periodtracker.ui.login.view;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
@@ -63,8 +64,8 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_last_period, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_last_period, container, false);
+        return binding.getRoot();
     }
 
     /**
@@ -137,10 +138,10 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each assignment replaces the last, so the factory used comes from tertiaryComponent.
         // Each cast still throws ClassCastException if that component is of another type.
-        provider = ((AppComponentImpl) App.instance.primaryComponent).factoryProvider.get();
-        provider = ((FeatureComponentImpl) App.instance.secondaryComponent).factoryProvider.get();
-        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).factoryProvider.get();
-        viewModel = b.a.a.a.a.P0(this, provider).a(LoginViewModel.class);
+        provider = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        provider = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModel = ViewModelProviders.of(this, provider).get(LoginViewModel.class);
         view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);
         bottomButton = view.findViewById(R.id.bottomBtn);
         bottomButton.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +149,7 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
             public void onClick(View view) {
                 // Stores selectedValue in the session before moving on to the duration step.
                 viewModel.session.setLastPeriod(selectedValue);
-                NavHostFragment.w0(LastPeriodFragment.this).e(R.id.action_lastPeriodFragment_to_periodDurationFragment, null, null);
+                NavHostFragment.findNavController(LastPeriodFragment.this).navigate(R.id.action_lastPeriodFragment_to_periodDurationFragment, null, null);
             }
         });
         calendarRecycler = view.findViewById(R.id.calendarRv);
@@ -264,13 +265,13 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
         Log.d("DEBUG", dayItems.size() + "/" + months.size());
 
 
-        j();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        monthAdapter = new MonthAdapter(j(), months, this);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        monthAdapter = new MonthAdapter(getActivity(), months, this);
         calendarRecycler.setLayoutManager(layoutManager);
         calendarRecycler.setAdapter(monthAdapter);
         monthAdapter.notifyDataSetChanged();
-        layoutManager.L0(2);
+        layoutManager.scrollToPosition(2);
     }
 
     /**
@@ -278,8 +279,8 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
      * LoginActivity.onBackPressed does for this destination.
      */
     public void onBackClicked(View view) {
-        viewModel.clear();
-        NavHostFragment.w0(this).e(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
+        viewModel.clearGoal();
+        NavHostFragment.findNavController(this).navigate(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
     }
 
 }

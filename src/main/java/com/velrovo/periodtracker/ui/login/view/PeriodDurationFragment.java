@@ -79,22 +79,22 @@ public class PeriodDurationFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Each component provides the factory in turn; the last one is kept
-        factory = ((AppComponentImpl) App.instance.component).factoryProvider.get();
-        factory = ((FeatureComponentImpl) App.instance.appSecondaryComponent).factoryProvider.get();
-        factory = ((ThirdComponentImpl) App.instance.appTertiaryComponent).factoryProvider.get();
+        factory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        factory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
         viewModel = ViewModelProviders.of(this, this.factory).get(LoginViewModel.class);
         binding.setViewmodel(viewModel);
 
         view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);
         bottomBar = view.findViewById(R.id.bottomBtn);
         bottomBar.setOnClickListener(event -> {
-            viewModel.session.setPeriodDuration(selectedDay);
+            viewModel.session.setDuration(selectedDay);
             NavHostFragment.findNavController(PeriodDurationFragment.this)
                     .navigate(R.id.action_periodDurationFragment_to_cycleLongFragment,
                             null,
                             null);
         });
-        AppSettings.status_Dialog = 1;
+        AppSettings.pickerStyle = 1;
         days = new ArrayList<>();
         days.clear();
         trailingDays = new ArrayList<>();
@@ -211,7 +211,7 @@ public class PeriodDurationFragment extends Fragment {
                 btn.setChecked(true);
                 // Uses the stored "defaultPeriod" preference (5 when absent) and hides the picker.
                 // The bottom bar then submits this value directly.
-                selectedDay = viewModel.session.context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultPeriod", 5);
+                selectedDay = viewModel.session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultPeriod", 5);
                 guide.setVisibility(View.VISIBLE);
                 guide.setText(" پیش‌فرض دوره پریود شما " + getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("duration", 5) + " روز تنظیم شده‌است. در صورت بروزرسانی دقیق\n" +
                         " دوره‌های بعدی پیش‌بینی دقیق‌تر\n" +
@@ -252,10 +252,10 @@ public class PeriodDurationFragment extends Fragment {
 //The core function that highlights or hides the items in picker list and shows "انتخاب" button instead
         Log.d("tag", "first: " + layoutManager.findFirstVisibleItemPosition() + " last: " + layoutManager.findLastVisibleItemPosition());
         for (int i = layoutManager.findFirstVisibleItemPosition(); i < layoutManager.findLastVisibleItemPosition() + 1; i++) {
-            TextView tv = layoutManager.getChildAt(i).findViewById(R.id.dayNum);
-            TextView txt = layoutManager.getChildAt(i).findViewById(R.id.dayTxt);
-            TextView choose = layoutManager.getChildAt(i).findViewById(R.id.choose);
-            if (layoutManager.getChildAt(i) != null) {
+            TextView tv = layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+            TextView txt = layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
+            TextView choose = layoutManager.findViewByPosition(i).findViewById(R.id.choose);
+            if (layoutManager.findViewByPosition(i) != null) {
 
                 if (!tv.getText().equals("انتخاب")) {
                     tv.setVisibility(View.VISIBLE);

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * Pairs a month value with the DayItem list for that month.
  */
-public class MonthDayItems {
+public class MonthData {
     public k.a.a.a month;
     public ArrayList<DayItem> dayItems;
 
-    public MonthDayItems(k.a.a.a month, ArrayList<DayItem> dayItems, boolean selectedOneDay, int selectedDayIndex){
+    public MonthData(k.a.a.a month, ArrayList<DayItem> dayItems, boolean selectedOneDay, int selectedDayIndex){
         this.month = month;
         this.dayItems = dayItems;
     }
