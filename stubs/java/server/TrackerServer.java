@@ -5,6 +5,8 @@ import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import k.a.a.a;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +82,10 @@ public final class TrackerServer {
         routes.put("POST api/v1.0/appstates", this::appStates);
         routes.put("POST api/v1.0/phones", this::phones);
         routes.put("POST api/v1.0/users", this::login);
+        routes.put("GET api/v1.0/users/me", this::getUser);
         routes.put("PUT api/v1.0/users/me", this::putProfile);
+        routes.put("PATCH api/v1.0/users/me", this::patchUser);
+        routes.put("DELETE api/v1.0/tokens/me", this::logout);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -155,6 +160,100 @@ public final class TrackerServer {
         return obj("userProfile", user.profile(), "notifications", user.notifications, "exist", existed);
     }
 
+    private Object logout(Call c) {
+        sessions.remove(c.token);
+        return null;
+    }
+
+    /** The profile, the current cycle day by day and the dashboard report, worked out for today. */
+    private Object getUser(Call c) {
+        User u = c.user;
+        a today = new a(), start = u.lastPeriodStart == -1 ? today : date(u.lastPeriodStart);
+        int ovulation = u.cycle - 14, elapsed = daysBetween(start, today);
+        boolean late = elapsed >= u.cycle;
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < Math.max(u.cycle, elapsed + 1); i++) {
+            days.add(obj("date", key(plus(start, i)), "state", state(i + 1, u.duration, ovulation, u.cycle), "index", i + 1));
+        }
+        int day = elapsed + 1;
+        String state = state(day, u.duration, ovulation, u.cycle);
+        JsonObject event;
+        if (late) {
+            event = obj("event", "delay", "days", day - u.cycle, "text", "پریود شما " + (day - u.cycle) + " روز تأخیر دارد.");
+        } else if (day <= u.duration) {
+            event = obj("event", "period", "days", day, "text", "روز " + day + " پریود شما است.");
+        } else if (day == ovulation) {
+            event = obj("event", "ovulation", "days", -1, "text", "امروز روز تخمک‌گذاری است.");
+        } else if (day >= ovulation - 5 && day <= ovulation + 1) {
+            event = obj("event", "ovulation", "days", day - ovulation + 6, "text", "در دوره باروری هستید.");
+        } else if (day < ovulation - 5) {
+            event = obj("event", "ovulationStart", "days", ovulation - 5 - day, "text", (ovulation - 5 - day) + " روز تا شروع دوره باروری.");
+        } else {
+            event = obj("event", "nextPeriod", "days", u.cycle - elapsed, "text", (u.cycle - elapsed) + " روز تا پریود بعدی.");
+        }
+        String quality = state.startsWith("O") ? (state.equals("OP") ? "زیاد" : "متوسط") : "کم";
+        JsonObject report = obj("todayDay", key(today), "todayState", state, "todayDescription", "روز " + day + " چرخه",
+                "importantEvent", event, "nextCycle", key(plus(start, u.cycle)),
+                "fertilityState", obj("quality", quality, "text", "احتمال بارداری: " + quality));
+        return obj("delayFlag", late, "userProfile", u.profile(), "notifications", u.notifications,
+                "currentCycle", days, "dashboardReport", report);
+    }
+
+    /**
+     * The state code of cycle day n (from 1): period start, middle and end (BS, B, BE), the fertile
+     * window's start, middle, peak and end (OS, O, OP, OE) around ovulation, the cycle's last day
+     * (NE), else normal (N).
+     */
+    static String state(int n, int duration, int ovulation, int cycle) {
+        if (n <= duration) return n == 1 ? "BS" : n == duration ? "BE" : "B";
+        if (n == ovulation) return "OP";
+        if (n == ovulation - 5) return "OS";
+        if (n == ovulation + 1) return "OE";
+        if (n > ovulation - 5 && n < ovulation) return "O";
+        return n == cycle ? "NE" : "N";
+    }
+
+    /** The date as a number such as 14050901. */
+    static int num(a d) {
+        return d.b * 10000 + d.c * 100 + d.d_3;
+    }
+
+    /** A Persian date key such as 14050901 as the app's date class. */
+    static a date(int key) {
+        a d = new a();
+        d.m(key / 10000);
+        d.l(key / 100 % 100);
+        d.k(key % 100);
+        return d;
+    }
+
+    /** The date as the app reads it: "year,month,day". */
+    static String key(a d) {
+        return d.b + "," + d.c + "," + d.d_3;
+    }
+
+    /** The date n days after d, a day at a time through the month lengths of the Persian calendar. */
+    static a plus(a d, int n) {
+        a r = date(num(d));
+        for (int i = 0; i < n; i++) {
+            if (++r.d_3 > r.d()) {
+                r.d_3 = 1;
+                if (++r.c > 12) {
+                    r.c = 1;
+                    r.b++;
+                }
+            }
+        }
+        return r;
+    }
+
+    /** Days from one date to a later one (0 when to is not later). */
+    static int daysBetween(a from, a to) {
+        int n = 0;
+        for (a d = from; num(d) < num(to); d = plus(d, 1)) n++;
+        return n;
+    }
+
     private Object putProfile(Call c) {
         String birth = nonEmpty(c.body, "birth");
         int goal = intOf(c.body, "goal", 0), duration = intOf(c.body, "duration", 1),
@@ -166,6 +265,25 @@ public final class TrackerServer {
         u.cycle = cycle;
         u.lastPeriodStart = lastPeriodStart;
         return u.profile();
+    }
+
+    private Object patchUser(Call c) {
+        User u = c.user;
+        String key = singleKey(c.body);
+        switch (key) {
+            case "duration" -> u.duration = intOf(c.body, key, 1);
+            case "cycle" -> u.cycle = intOf(c.body, key, 1);
+            case "goal" -> u.goal = intOf(c.body, key, 0);
+            case "birth" -> u.birth = nonEmpty(c.body, key);
+            case "name" -> u.name = nonEmpty(c.body, key);
+            case "confirmationState" -> {
+                String v = nonEmpty(c.body, key);
+                if (!v.equals("yes") && !v.equals("no")) throw badRequest(key + " must be yes or no");
+                u.confirmationState = v;
+            }
+            default -> throw badRequest("unknown key " + key);
+        }
+        return null;
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -252,6 +370,11 @@ public final class TrackerServer {
         String v = nonEmpty(body, key).trim();
         if (v.matches("-?\\d{1,9}") && Integer.parseInt(v) >= min) return Integer.parseInt(v);
         throw badRequest(key + " must be an integer not below " + min);
+    }
+
+    private static String singleKey(JsonObject body) {
+        if (body.size() != 1) throw badRequest("exactly one key expected, got " + body.keySet());
+        return body.keySet().iterator().next();
     }
 
     private static String randomHex(int bytes) {

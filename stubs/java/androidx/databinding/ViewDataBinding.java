@@ -127,6 +127,11 @@ public abstract class ViewDataBinding {
         }
     }
 
+    /** Runs an included binding's pending bindings as part of its container's pass. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
     /** Runs executeBindings if something is pending; what the runtime does, without callbacks. */
     protected void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {

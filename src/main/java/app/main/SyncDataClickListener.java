@@ -11,7 +11,7 @@ import com.velrovo.periodtracker.MainActivity;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 
 import app.network.ApiRepository;
-import app.network.AvailabilityObserver;
+import app.network.TokenDeleteObserver;
 import app.ui.login.viewmodel.LoginViewModel;
 
 
@@ -35,7 +35,7 @@ public class SyncDataClickListener implements View.OnClickListener {
         // The observer is attached to scheduled, the result of the chained calls, not to request.
         Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // A new observer is made per click, so repeated clicks never share one.
-        AvailabilityObserver observer = new AvailabilityObserver(repository);
+        TokenDeleteObserver observer = new TokenDeleteObserver(repository);
         scheduled.subscribe(observer);
         // keep the subscription with the repository so it can be disposed later
         disposables.add(observer);

@@ -19,4 +19,14 @@ public class AppSettings {
     public static String timeStamp;
     public static String nonce;
     public static String codeDigest;
+
+    /**
+     * The fertility text of the last dashboard report.
+     */
+    public static String fertilityText;
+
+    /**
+     * Whether the delay dialog may still open in this process; it opens once.
+     */
+    public static boolean delayDialogPending = true;
 }

@@ -22,7 +22,7 @@ public class DrawerLayoutBindingImpl extends DrawerLayoutBinding{
         synchronized (this){
             dirtyFlags = 0;
         }
-        menuBinding.executePendingBindings();
+        executeBindingsOn(menuBinding);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ErrorToastObserver implements Observer {
             if (response.equals("successful")) {
                 fragment.nameDialog.dismiss();
             } else
-                Toast.makeText(fragment.j(), response, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), response, Toast.LENGTH_SHORT).show();
         }
     }
 }

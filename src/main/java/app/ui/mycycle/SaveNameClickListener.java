@@ -4,12 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.Utility;
+import app.common.text.util.StringUtils;
 
 import com.velrovo.periodtracker.ui.dashboard.myCycle.MyCycleFragment;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 public class SaveNameClickListener implements View.OnClickListener {
     public final MyCycleFragment fragment;
@@ -23,16 +22,15 @@ public class SaveNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Empty input does nothing.
-        if (!Utility.isEmpty(input)) {
+        if (!StringUtils.isEmpty(input)) {
             MyCycleViewModel viewModel = fragment.cycleViewModel;
             String name = input.getText().toString();
             // The name is stored in the session before the request is sent, whatever the request's
             // outcome.
-            viewModel.session.saveName(name);
-            v body = new v();
-            t value = body.h(input.getText().toString());
+            viewModel.session.setName(name);
+            JsonObject body = new JsonObject();
             // The body has a single "name" member and is sent with the session cookie.
-            body.a.put("name", value);
+            body.addProperty("name", input.getText().toString());
             MyCycleViewModel model = fragment.cycleViewModel;
             Log.d("DEBUG", body.toString());
             model.repository.saveRecords(model.session.getCookie(), body);

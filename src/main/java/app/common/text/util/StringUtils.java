@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,5 +24,12 @@ public class StringUtils {
 
     public static void applyDrawable(Context context, int drawableRes, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawableRes));
+    }
+
+    /**
+     * Tints the image with the colour resource.
+     */
+    public static void applyColor(Context context, int colorRes, ImageView view) {
+        view.setColorFilter(ContextCompat.getColor(context, colorRes));
     }
 }

@@ -25,8 +25,8 @@ public class EditCycleObserver implements Observer<Boolean> {
                 Toast.makeText(fragment.getContext(), "\u062A\u063A\u06CC\u06CC\u0631\u0627\u062A \u0628\u0627 \u0645\u0648\u0641\u0642\u06CC\u062A \u0627\u0639\u0645\u0627\u0644 \u0634\u062F", Toast.LENGTH_LONG).show();
                 fragment.viewModel.saveCycleDate("");
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_editCycleCalenderFragment_to_bottomNav_myCycle, null, null);
-                // Runs after navigation, passing null to sessionExpired.
-                fragment.viewModel.repository.sessionExpired.j(null);
+                // Runs after navigation, passing null to isSaving.
+                fragment.viewModel.repository.isSaving.j(null);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 import com.velrovo.periodtracker.ui.dashboard.editCycle.EditCycleCalenderFragment;
 
 import app.network.ApiRepository;
-import app.network.TokenDeleteObserver;
+import app.network.AvailabilityObserver;
 import app.ui.mycycle.MyCycleViewModel;
 
 import retrofit2.Response;
@@ -52,7 +52,7 @@ public class SaveCycleClickListener implements View.OnClickListener {
             Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The same observer is both subscribed to the scheduled request and handed to the
             // repository's disposables.
-            TokenDeleteObserver observer = new TokenDeleteObserver(repository);
+            AvailabilityObserver observer = new AvailabilityObserver(repository);
             scheduled.subscribe(observer);
             disposables.add(observer);
 

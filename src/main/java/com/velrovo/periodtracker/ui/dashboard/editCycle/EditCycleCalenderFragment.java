@@ -141,7 +141,7 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
         resetBtn.setOnClickListener(new ClearCycleClickListener(this));
         saveBtn.setOnClickListener(new SaveCycleClickListener(this));
         cancelBtn.setOnClickListener(new BackClickListener(this));
-        viewModel.repository.sessionExpired.e(this, new EditCycleObserver(this));
+        viewModel.repository.isSaving.e(this, new EditCycleObserver(this));
         // The records callback reads selectedDate and selectedDateKey. Both must be set before
         // that callback first runs.
         selectedDate = new a();

@@ -44,13 +44,13 @@ import com.velrovo.periodtracker.model.network.networkModels.CycleDay;
 import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileResponse;
 
 import d.c.a.d.d.q.d_2;
-import d.c.a.e.q.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.di.AppComponentImpl;
 import app.di.FeatureComponentImpl;
 import app.di.ThirdComponentImpl;
 import app.notification.AppSettings;
 import app.ui.mycycle.CycleWeekAdapter;
-import app.core.main.ui.dashboard.cycle.DelayUpdateObserver;
+import app.ui.mycycle.SuccessObserver;
 import app.ui.mycycle.DismissClickListener;
 import app.ui.mycycle.ResetOnDismissListener;
 import app.ui.mycycle.SaveNameClickListener;
@@ -75,7 +75,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
     public LinearLayoutManager layoutManager;
     public static int recyclerWidth, todayIndex;
     public static String todayDay;
-    public g_2 nameDialog, delayDialog;
+    public BottomSheetDialog nameDialog, delayDialog;
     public boolean delayConfirmed;
     public Button editCycleBtn;
     public Highlight todayHighlight;
@@ -110,14 +110,14 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
         // Each assignment overwrites the one before, so only the factories from tertiaryComponent
         // are used below. Each cast throws ClassCastException if the component is of another type.
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        repository = featureComponent.myCycleViewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.presenterProvider.get();
+        repository = featureComponent.submitterProvider.get();
         AppComponentImpl appComponent = (AppComponentImpl) App.instance.secondaryComponent;
-        viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        repository = appComponent.myCycleViewModelFactoryProvider.get();
+        viewModelFactory = appComponent.presenterProvider.get();
+        repository = appComponent.submitterProvider.get();
         ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
-        viewModelFactory = thirdComponent.viewModelFactoryProvider.get();
-        repository = thirdComponent.myCycleViewModelFactoryProvider.get();
+        viewModelFactory = thirdComponent.presenterProvider.get();
+        repository = thirdComponent.submitterProvider.get();
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
         cycleViewModel = new ViewModelProvider(this, repository).get(MyCycleViewModel.class);
@@ -145,7 +145,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         closeNextCycle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nextCycleBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                nextCycleBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -184,7 +184,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     // Posted so the adapter call runs after the pending layout pass of the
                     // recycler.
                     cycleRecycler.post(() -> {
-                        cycleAdapter.f(index);
+                        cycleAdapter.notifyItemChanged(index);
                     });
                 }
             }
@@ -247,7 +247,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         cyclePieChart.setEntryLabelTypeface(Typeface.MONOSPACE);
         cyclePieChart.setEntryLabelTextSize(12f);
 
-        cycleViewModel.repository.profileResponse.observe(this, new Observer<GetUserProfileResponse>() {
+        cycleViewModel.repository.userProfile.observe(this, new Observer<GetUserProfileResponse>() {
             @Override
             public void onChanged(GetUserProfileResponse getUserProfileResponse) {
                 if (getUserProfileResponse != null) {
@@ -294,7 +294,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     // Setting up weekly calender
                     // set text of current and selected day
                     todayDay = getUserProfileResponse.getDashboardReport().getTodayDay();
-                    ArrayList<CycleDay> cycleDays = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
+                    ArrayList<CycleDay> cycleDays = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
 
                     // An empty or missing cycle leaves the header text unchanged but still falls
                     // through to the code below.
@@ -367,18 +367,18 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     predictT2.setText("پریود شما " + nextDate.d_3 + " " + nextDate.h() + " یا حوالی آن شروع خواهد شد");
 
 
-                    cycleViewModel.preferences.setLastPeriodStart(getUserProfileResponse.getUserProfile().getLastPeriodStart());
+                    cycleViewModel.session.setLastPeriod(getUserProfileResponse.getUserProfile().getLastPeriodStart());
 
                     String name = getUserProfileResponse.getUserProfile().getName();
                     String birth = getUserProfileResponse.getUserProfile().getBirth();
                     int cycle = getUserProfileResponse.getUserProfile().getCycle();
                     int duration = getUserProfileResponse.getUserProfile().getDuration();
                     int goal = getUserProfileResponse.getUserProfile().getGoal();
-                    cycleViewModel.preferences.setName(name);
-                    cycleViewModel.preferences.setBirth(birth);
-                    cycleViewModel.preferences.setCycle(cycle);
-                    cycleViewModel.preferences.setDuration(duration);
-                    cycleViewModel.preferences.setGoal(goal);
+                    cycleViewModel.session.setName(name);
+                    cycleViewModel.session.setBirthYear(birth);
+                    cycleViewModel.session.setCycle(cycle);
+                    cycleViewModel.session.setDuration(duration);
+                    cycleViewModel.session.setGoal(goal);
 
                     Log.d("DEBUG", getUserProfileResponse.getUserProfile().getPhone() + "");
                     AppSettings.fertilityText = getUserProfileResponse.getDashboardReport().getFertilityState().getText();
@@ -404,7 +404,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         });
 
 
-        viewModel.loginRepository.saveNameLiveData.observe(this, new Observer<Boolean>() {
+        viewModel.repository.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean showName) {
                 // A null value is ignored, so resetting the LiveData to null below does not show
@@ -413,7 +413,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     if (showName) {
                         showNameDialog();
                     }
-                    viewModel.loginRepository.saveNameLiveData.j(null);
+                    viewModel.repository.isLoading.j(null);
                 }
             }
         });
@@ -426,11 +426,11 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
      */
     private int findTodayIndex() {
         if (cycleViewModel != null) {
-            if (cycleViewModel.repository.profileResponse != null && cycleViewModel.repository.profileResponse.getValue() != null && cycleViewModel.repository.profileResponse.getValue().getCurrentCycle() != null) {
-                ArrayList<CycleDay> cycleDays = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
+            if (cycleViewModel.repository.userProfile != null && cycleViewModel.repository.userProfile.getValue() != null && cycleViewModel.repository.userProfile.getValue().getCurrentCycle() != null) {
+                ArrayList<CycleDay> cycleDays = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
                 if (cycleDays != null && cycleDays.size() != 0) {
-                    if (todayDay != null && cycleViewModel != null && cycleViewModel.repository.profileResponse != null && cycleViewModel.repository.profileResponse.getValue() != null && cycleViewModel.repository.profileResponse.getValue().getCurrentCycle() != null) {
-                        ArrayList<CycleDay> cycleDays2 = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
+                    if (todayDay != null && cycleViewModel != null && cycleViewModel.repository.userProfile != null && cycleViewModel.repository.userProfile.getValue() != null && cycleViewModel.repository.userProfile.getValue().getCurrentCycle() != null) {
+                        ArrayList<CycleDay> cycleDays2 = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
                         int x = -1;
                         for (int i = 0; i < cycleDays2.size(); i++) {
                             CycleDay cycleDay = cycleDays2.get(i);
@@ -540,7 +540,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         cyclePieChart.highlightValue(todayHighlight, true);
         cyclePieChart.invalidate();
 
-        nextCycleBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+        nextCycleBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 
@@ -594,7 +594,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
             CycleWeekAdapter.preselectedIndex = x2;
 
             cycleRecycler.post(() -> {
-                cycleAdapter.e();
+                cycleAdapter.notifyDataSetChanged();
             });
 
             // This static is read by CycleWeekAdapter and is shared across all instances.
@@ -607,7 +607,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
             // Bring the selected day near the middle of the week strip
             layoutManager.scrollToPositionWithOffset((int) h.getX(), (cycleRecycler.getWidth() / 2) - 85);
 
-            String date = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle().get((int) h.getX()).getDate();
+            String date = cycleViewModel.repository.userProfile.getValue().getCurrentCycle().get((int) h.getX()).getDate();
             String[] split2 = date.split(",");
             String mm = split2[1];
             selectedDateText.setText(d_2.v(Integer.parseInt(mm)));
@@ -627,12 +627,12 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
 
         if (weekPosition != -1) {
             cycleRecycler.post(() -> {
-                cycleAdapter.f(weekPosition);
+                cycleAdapter.notifyItemChanged(weekPosition);
             });
         }
 
         // position must lie between 1 and the cycle size, or get() throws.
-        String date = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle().get(position - 1).getDate();
+        String date = cycleViewModel.repository.userProfile.getValue().getCurrentCycle().get(position - 1).getDate();
         String[] split2 = date.split(",");
         String mm = split2[1];
         selectedDateText.setText(d_2.v(Integer.parseInt(mm)));
@@ -645,7 +645,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         // cannot open it twice.
         AppSettings.delayDialogPending = false;
 
-        delayDialog = new g_2(getActivity(), R.style.BottomSheetDialog);
+        delayDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_delay, null);
         // The dialog cannot be dismissed by back or outside taps, so the user must pick one of the
         // three buttons.
@@ -663,7 +663,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         edit.setOnClickListener(v -> onEditClicked(v));
         noOk.setOnClickListener(v -> onNoClicked(v));
 
-        cycleViewModel.repository.requestStatus.observe(this, new DelayUpdateObserver(this));
+        cycleViewModel.repository.toastMessage.observe(this, new SuccessObserver(this));
     }
 
     public void onEditClicked(View v) {
@@ -692,7 +692,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
      * getActivity().
      */
     private void showNameDialog() {
-        nameDialog = new g_2(getActivity(), R.style.BottomSheetDialog);
+        nameDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = getActivity().getLayoutInflater().inflate(R.layout.bottomsheet_name, null);
         nameDialog.setContentView(view);
         nameDialog.show();
@@ -705,7 +705,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
 
         save.setOnClickListener(new SaveNameClickListener(this, name));
 
-        cycleViewModel.repository.requestStatus.observe(this, new ErrorToastObserver(this));
+        cycleViewModel.repository.toastMessage.observe(this, new ErrorToastObserver(this));
 
         cancel.setOnClickListener(new DismissClickListener(this));
         nameDialog.setOnDismissListener(new ResetOnDismissListener(this));

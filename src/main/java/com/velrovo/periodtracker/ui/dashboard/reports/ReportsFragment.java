@@ -26,7 +26,7 @@ import app.ui.mycycle.MyCycleViewModel;
 import app.ui.mycycle.MyCycleViewModelFactory;
 import app.ui.mycycle.DayStateListener;
 
-import c.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the saved profile values and the dashboard report. Day-state changes from the week adapter
@@ -47,7 +47,7 @@ public class ReportsFragment extends Fragment implements DayStateListener {
 
 
     @Override
-    public View M(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -57,8 +57,8 @@ public class ReportsFragment extends Fragment implements DayStateListener {
     }
 
     @Override
-    public void X() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         MainActivity.menuButton.setVisibility(View.VISIBLE);
         // 0: drawer unlocked
@@ -66,13 +66,13 @@ public class ReportsFragment extends Fragment implements DayStateListener {
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Each assignment replaces the previous one, so only the third component's factory reaches
         // the ViewModelProvider.
-        dataSource = ((FeatureComponentImpl) App.instance.featureComponent).reportsFactoryProvider.get();
-        dataSource = ((AppComponentImpl) App.instance.appComponent).reportsFactoryProvider.get();
-        dataSource = ((ThirdComponentImpl) App.instance.thirdComponent).reportsFactoryProvider.get();
+        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).submitterProvider.get();
+        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).submitterProvider.get();
+        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).submitterProvider.get();
         viewModel = new ViewModelProvider(this , dataSource).get(MyCycleViewModel.class);
 
         // This is a static flag, so it turns off editing for every CycleWeekAdapter until
@@ -85,12 +85,12 @@ public class ReportsFragment extends Fragment implements DayStateListener {
 
 
         // A stored name of "NA" counts as no name, and the fixed fallback label is shown instead.
-        if (!viewModel.prefs.getUserName().equals("NA"))name.setText(viewModel.prefs.getUserName());
+        if (!viewModel.session.getName().equals("NA"))name.setText(viewModel.session.getName());
         else  name.setText("کاربر");
-        if(viewModel.prefs.getPeriodGoal() == 0)perioGoal.setText("پیگیری چرخه پریود");
+        if(viewModel.session.getGoal() == 0)perioGoal.setText("پیگیری چرخه پریود");
         // Zero counts as not set, so the layout's own text is left in place.
-        if(viewModel.prefs.getDuration() != 0)periodLengt.setText(String.valueOf(viewModel.prefs.getDuration()));
-        if(viewModel.prefs.getCycle() != 0)cycleLength.setText(String.valueOf(viewModel.prefs.getCycle()));
+        if(viewModel.session.getDuration() != 0)periodLengt.setText(String.valueOf(viewModel.session.getDuration()));
+        if(viewModel.session.getCycle() != 0)cycleLength.setText(String.valueOf(viewModel.session.getCycle()));
 
 
 
@@ -109,16 +109,16 @@ public class ReportsFragment extends Fragment implements DayStateListener {
         TextView dayth = view.findViewById(R.id.daythTxt);
 
         // Observed with this fragment as the lifecycle owner. Null emissions are ignored.
-        viewModel.repository.dashboardReport.e(this, new r() {
+        viewModel.repository.userProfile.e(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 GetUserProfileResponse response = (GetUserProfileResponse) value;
                 if(response != null){
 
                     // 0: horizontal
-                    layoutManager = new LinearLayoutManager(0, false);
+                    layoutManager = new LinearLayoutManager(getActivity(), 0, false);
                     cycleRecycler.setLayoutManager(layoutManager);
-                    reportAdapter = new CycleWeekAdapter(j(), response.getCurrentCycle(), ReportsFragment.this);
+                    reportAdapter = new CycleWeekAdapter(getActivity(), response.getCurrentCycle(), ReportsFragment.this);
                     cycleRecycler.setAdapter(reportAdapter);
 
                     nextCycleText =response.getDashboardReport().getNextCycle();
@@ -149,13 +149,7 @@ public class ReportsFragment extends Fragment implements DayStateListener {
                     LinearLayoutManager manager = layoutManager;
                     // The target is one past todayIndex, the same offset used for the day number
                     // above.
-                    manager.z = MyCycleFragment.todayIndex + 1;
-                    manager.A = togo;
-                    LinearLayoutManager.d_2 pendingState = manager.B;
-                    if (pendingState != null) {
-                        pendingState.b = -1;
-                    }
-                    manager.J0();
+                    manager.scrollToPositionWithOffset(MyCycleFragment.todayIndex + 1, togo);
 
                 }
             }
