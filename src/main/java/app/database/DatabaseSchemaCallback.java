@@ -7,6 +7,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.velrovo.periodtracker.model.database.MyDatabase;
 import com.velrovo.periodtracker.model.database.MyDatabase_Impl;
 
 import java.util.ArrayList;
@@ -152,8 +153,12 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `user`");
     }
 
+    /**
+     * Hands the new database to the callback the database was built with.
+     */
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
+        MyDatabase.creationCallback.onCreate(db);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.database;
 
-import c.u.q;
+import androidx.room.RoomDatabase;
 
 import app.database.dao.UserDao;
 import app.model.phone.PhoneCredentials;
@@ -19,19 +19,16 @@ public class SeedUserTask implements Runnable {
         // replacing one.
         PhoneCredentials user = new PhoneCredentials(0, "jane", "jane.doe@mail.example", 0);
         // Insert the sample user inside a transaction
-        instance.database.b();
-        q database = instance.database;
-        database.a();
-        c.w.a.b_2 writableDatabase = database.c_4.b();
-        database.d_3.g(writableDatabase);
-        ((c.w.a.e.b_2) writableDatabase).b.beginTransaction();
+        instance.database.assertNotSuspendingTransaction();
+        RoomDatabase database = instance.database;
+        database.beginTransaction();
         // The finally block runs even if the insert throws, and success is marked only after the
         // insert returns.
         try {
             instance.userInsertionAdapter.insert(user);
-            ((c.w.a.e.b_2) instance.database.c_4.b()).b.setTransactionSuccessful();
+            instance.database.setTransactionSuccessful();
         } finally {
-            instance.database.d();
+            instance.database.endTransaction();
         }
     }
 }

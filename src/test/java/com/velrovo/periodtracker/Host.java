@@ -32,6 +32,7 @@ import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import app.network.RetrofitHolder;
+import com.velrovo.periodtracker.model.database.MyDatabase;
 import server.TrackerServer;
 
 /**
@@ -51,7 +52,8 @@ public class Host {
 
     /**
      * What a device gives the app before it runs: the wall clock, its android id and the Firebase
-     * provider; and, as in a new process, no Retrofit client left from an earlier test's application.
+     * provider; and, as in a new process, no Retrofit client or database left from an earlier test's
+     * application.
      */
     public static void device() {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
