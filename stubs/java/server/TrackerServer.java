@@ -85,6 +85,7 @@ public final class TrackerServer {
         routes.put("GET api/v1.0/users/me", this::getUser);
         routes.put("PUT api/v1.0/users/me", this::putProfile);
         routes.put("PATCH api/v1.0/users/me", this::patchUser);
+        routes.put("PATCH api/v1.0/users/me/notifications", this::patchNotifications);
         routes.put("DELETE api/v1.0/tokens/me", this::logout);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -283,6 +284,15 @@ public final class TrackerServer {
             }
             default -> throw badRequest("unknown key " + key);
         }
+        return null;
+    }
+
+    private Object patchNotifications(Call c) {
+        String key = singleKey(c.body);
+        JsonElement value = c.body.get(key);
+        if (!NOTIFICATION_KEYS.contains(key)) throw badRequest("unknown key " + key);
+        if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isBoolean()) throw badRequest(key + " must be a boolean");
+        c.user.notifications.put(key, value.getAsBoolean());
         return null;
     }
 

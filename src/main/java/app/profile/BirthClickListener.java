@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 public class BirthClickListener implements View.OnClickListener {
     public final UserProfileFragment fragment;
@@ -19,10 +18,9 @@ public class BirthClickListener implements View.OnClickListener {
         UserProfileFragment userProfileFragment = this.fragment;
         // The selected value is stored locally as text. It goes into jsonBody unconverted under
         // "birth".
-        userProfileFragment.viewModel.userProfile.setBirthYear(String.valueOf(userProfileFragment.selectedDay));
-        v jsonBody = new v();
-        t value = jsonBody.h(this.fragment.selectedDay);
-        jsonBody.a.put("birth", value);
+        userProfileFragment.viewModel.session.setBirthYear(String.valueOf(userProfileFragment.selectedDay));
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("birth", this.fragment.selectedDay);
         this.fragment.viewModel.verifyCode(jsonBody);
     }
 }

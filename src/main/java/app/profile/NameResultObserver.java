@@ -1,8 +1,10 @@
 package app.profile;
 
+import androidx.lifecycle.Observer;
+
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-public class NameResultObserver implements c.o.r {
+public class NameResultObserver implements Observer {
     public final UserProfileFragment fragment;
 
     public NameResultObserver(UserProfileFragment fragment) {
@@ -10,7 +12,7 @@ public class NameResultObserver implements c.o.r {
     }
 
     @Override // c.o.r
-    public void a(Object value) {
+    public void onChanged(Object value) {
         String result = (String) value;
         // A null result is ignored and leaves the sheet untouched.
         if (result != null) {
@@ -21,7 +23,7 @@ public class NameResultObserver implements c.o.r {
                 UserProfileFragment userProfileFragment = this.fragment;
                 userProfileFragment.viewModel.bindProfileItems(userProfileFragment.nameLabel, userProfileFragment.nameValue, userProfileFragment.nameIcon, userProfileFragment.goalLabel, userProfileFragment.goalValue, userProfileFragment.goalIcon, userProfileFragment.birthDateLabel, userProfileFragment.birthDateValue, userProfileFragment.birthDateIcon, userProfileFragment.passwordLabel, userProfileFragment.passwordValue, userProfileFragment.passwordIcon, userProfileFragment.removePasswordButton);
             } else {
-                UserProfileFragment.showError(this.fragment, result);
+                UserProfileFragment.showToast(this.fragment, result);
             }
         }
     }

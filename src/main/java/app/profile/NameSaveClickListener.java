@@ -8,8 +8,7 @@ import app.ui.login.viewmodel.LoginViewModel;
 
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 
 public class NameSaveClickListener implements View.OnClickListener {
     public final UserProfileFragment fragment;
@@ -26,10 +25,9 @@ public class NameSaveClickListener implements View.OnClickListener {
         if (!StringUtils.isEmpty(nameInput)) {
             LoginViewModel loginViewModel = this.fragment.viewModel;
             // The name is set locally before the request. The same text is sent under "name".
-            loginViewModel.userProfile.setName(this.nameInput.getText().toString());
-            v jsonBody = new v();
-            t value = jsonBody.h(this.nameInput.getText().toString());
-            jsonBody.a.put("name", value);
+            loginViewModel.session.setName(this.nameInput.getText().toString());
+            JsonObject jsonBody = new JsonObject();
+            jsonBody.addProperty("name", this.nameInput.getText().toString());
             this.fragment.viewModel.verifyCode(jsonBody);
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.d.z;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-public class ProfileSnapHelper extends z {
+public class ProfileSnapHelper extends LinearSnapHelper {
     public final UserProfileFragment fragment;
 
     public ProfileSnapHelper(UserProfileFragment fragment) {
@@ -17,22 +17,22 @@ public class ProfileSnapHelper extends z {
     }
 
     @Override // c.t.d.z
-    public int[] b(RecyclerView.o layoutManager, View targetView) {
-        return super.b(layoutManager, targetView);
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        return super.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 
     @Override // c.t.d.z
-    public View g(RecyclerView.o rm) {
-        View view = super.g(rm);
+    public View findSnapView(RecyclerView.LayoutManager rm) {
+        View view = super.findSnapView(rm);
         if (view != null) {
-            int pos = rm.Q(view);
+            int pos = rm.getPosition(view);
             // This acts only when scrolling is idle (state 0) and pos differs from the last
             // recorded position. The highlight and log then run once per new position.
-            if (pos != this.fragment.initialPosition && this.fragment.pickerRecycler.getScrollState() == 0) {
+            if (pos != this.fragment.scrollTarget && this.fragment.pickerRecycler.getScrollState() == 0) {
                 this.fragment.scrollTarget = pos;
                 UserProfileFragment.updateDayHighlight(this.fragment, pos);
                 // Recording pos here is what suppresses repeats on later calls.
-                this.fragment.initialPosition = pos;
+                this.fragment.scrollTarget = pos;
                 Log.d("debugpos", "" + pos);
             }
         }

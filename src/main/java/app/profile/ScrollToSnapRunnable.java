@@ -13,12 +13,12 @@ public class ScrollToSnapRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        View cview = this.fragment.layoutManager.t(this.fragment.initialPosition);
+        View cview = this.fragment.layoutManager.findViewByPosition(this.fragment.scrollTarget);
         // Null when the item at initialPosition has no view yet. In that case nothing scrolls.
         if (cview == null) {
             return;
         }
-        int[] dist = this.fragment.snapHelper.b(this.fragment.layoutManager, cview);
+        int[] dist = this.fragment.snapHelper.calculateDistanceToFinalSnap(this.fragment.layoutManager, cview);
         // Already aligned, so stop without scrolling or updating the highlight.
         if (dist[0] == 0 && dist[1] == 0) {
             return;
@@ -26,6 +26,6 @@ public class ScrollToSnapRunnable implements Runnable {
         this.fragment.pickerRecycler.scrollBy(dist[0], dist[1]);
         this.fragment.scrollTarget = 52;
         UserProfileFragment userProfileFragment = this.fragment;
-        UserProfileFragment.updateDayHighlight(userProfileFragment, userProfileFragment.initialPosition);
+        UserProfileFragment.updateDayHighlight(userProfileFragment, userProfileFragment.scrollTarget);
     }
 }

@@ -24,8 +24,7 @@ import com.velrovo.periodtracker.MainActivity;
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
 
-import d.c.c.t;
-import d.c.c.v;
+import com.google.gson.JsonObject;
 import app.ui.binding.CycleSettingsBinding;
 import app.di.FeatureComponentImpl;
 import app.di.AppComponentImpl;
@@ -47,7 +46,7 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
      * Shows msg as a short toast. Used for any non-null settings status other than "successful".
      */
     public static void showToast(AlarmsFragment view, String msg) {
-        Toast.makeText(view.j(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(view.getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -74,17 +73,17 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Each component supplies the factory in turn; the last one is used for the view model.
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
         // The view model is scoped to this fragment, so it survives configuration changes while
         // the fragment stays in the back stack.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
         Button back = view.findViewById(R.id.back);
         back.setOnClickListener(v -> {
-            // Null is passed to settingsStatus before leaving. The observer below ignores a null
+            // Null is passed to dialogMessage before leaving. The observer below ignores a null
             // status.
-            viewModel.repository.settingsStatus.j(null);
+            viewModel.repository.dialogMessage.j(null);
             NavHostFragment.findNavController(AlarmsFragment.this).navigate(R.id.action_alarmsFragment_to_bottomNav_myCycle, null, null);
         });
 
@@ -115,15 +114,15 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
         // A missing key counts as enabled. The stored keys differ from the request keys in
         // onCheckedChanged (twoDays vs twoDaysBeforePeriod, OvulationPeak vs ovulationPeak), so
         // renaming one side does not rename the other.
-        twoDaySwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("twoDays", true));
-        periodStartSwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("startPeriod", true));
-        periodEndSwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("endPeriod", true));
-        ovulationStartSwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("ovulationStart", true));
-        ovulationEndSwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("ovulationEnd", true));
-        ovulationDaySwitchCompat.setChecked(vm.settingsStorage.context.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("OvulationPeak", true));
+        twoDaySwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("twoDays", true));
+        periodStartSwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("startPeriod", true));
+        periodEndSwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("endPeriod", true));
+        ovulationStartSwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("ovulationStart", true));
+        ovulationEndSwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("ovulationEnd", true));
+        ovulationDaySwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("OvulationPeak", true));
 
         // Listeners are attached only after the initial states are set, so only later changes
-        // reach saveSettings.
+        // reach sendPhoneVerification.
         twoDaysSwitch.setOnCheckedChangeListener(this);
         periodStartSwitch.setOnCheckedChangeListener(this);
         periodEndSwitch.setOnCheckedChangeListener(this);
@@ -134,7 +133,7 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
 
         // On "successful", all six current switch states are copied through the setters, not just
         // the one that changed. Any other non-null status is shown as a toast.
-        viewModel.repository.settingsStatus.observe(this, new Observer<String>() {
+        viewModel.repository.dialogMessage.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s != null) {
@@ -158,37 +157,31 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
         // Buttons are matched by view id. Each change sends a fresh object holding only that
         // switch's key. A button matching none of the ids sends nothing.
         if(btn.getId() == twoDaysSwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("twoDaysBeforePeriod", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("twoDaysBeforePeriod", isChecked);
+            viewModel.sendPhoneVerification(json);
         } else if(btn.getId() == periodStartSwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("startPeriod", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("startPeriod", isChecked);
+            viewModel.sendPhoneVerification(json);
         } else if(btn.getId() == periodEndSwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("endPeriod", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("endPeriod", isChecked);
+            viewModel.sendPhoneVerification(json);
         } else if(btn.getId() == ovulationStartSwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("ovulationStart", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("ovulationStart", isChecked);
+            viewModel.sendPhoneVerification(json);
         }
         else if(btn.getId() == ovulationEndSwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("ovulationEnd", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("ovulationEnd", isChecked);
+            viewModel.sendPhoneVerification(json);
         }
         else if(btn.getId() == ovulationDaySwitch.getId()) {
-            v json = new v();
-            t val = json.h(isChecked);
-            json.a.put("ovulationPeak", val);
-            viewModel.saveSettings(json);
+            JsonObject json = new JsonObject();
+            json.addProperty("ovulationPeak", isChecked);
+            viewModel.sendPhoneVerification(json);
         }
     }
 

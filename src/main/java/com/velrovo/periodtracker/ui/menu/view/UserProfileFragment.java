@@ -25,7 +25,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.d.z;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
@@ -108,7 +108,7 @@ public class UserProfileFragment extends Fragment {
     public BottomSheetDialog removePasswordSheet;
 
     public PickerAdapter pickerAdapter;
-    public z snapHelper;
+    public LinearSnapHelper snapHelper;
     /**
      * Stays -1 until the birth-date sheet sets the initial picker position.
      */
@@ -136,9 +136,9 @@ public class UserProfileFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        factory = ((FeatureComponentImpl) App.instance.primaryComponent).factoryProvider.get();
-        factory = ((AppComponentImpl) App.instance.secondaryComponent).factoryProvider.get();
-        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).factoryProvider.get();
+        factory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
+        factory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
+        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
 
 
         // Scoped to this fragment, so the view model lives until the fragment is destroyed and is
@@ -225,10 +225,10 @@ public class UserProfileFragment extends Fragment {
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Hides the bottom navigation and the menu button and locks the drawer closed, so the
         // profile screen cannot be left through them. Nothing here makes them visible again.
-        super.X();
+        super.onResume();
 
         MainActivity.bottomNavigation.setVisibility(View.GONE);
         MainActivity.menuButton.setVisibility(View.GONE);
@@ -242,9 +242,9 @@ public class UserProfileFragment extends Fragment {
      * left to PasswordRemoveClickListener.
      */
     public static void showRemovePasswordSheet(UserProfileFragment fragment) {
-        fragment.removePasswordSheet = new BottomSheetDialog(fragment.j(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
+        fragment.removePasswordSheet = new BottomSheetDialog(fragment.getActivity(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
 
-        View removePassView = fragment.j().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_remove_password, null);
+        View removePassView = fragment.getActivity().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_remove_password, null);
         fragment.removePasswordSheet.setContentView(removePassView);
 
         // Shown before the buttons are wired. This runs on the main thread, so no tap can arrive
@@ -268,9 +268,9 @@ public class UserProfileFragment extends Fragment {
 
 
     public static void showNameSheet(UserProfileFragment fragment) {
-        fragment.nameSheet = new BottomSheetDialog(fragment.j(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
+        fragment.nameSheet = new BottomSheetDialog(fragment.getActivity(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
 
-        View nameView = fragment.j().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_name, null);
+        View nameView = fragment.getActivity().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_name, null);
         fragment.nameSheet.setContentView(nameView);
 
         ImageView close = nameView.findViewById(R.id.close);
@@ -285,7 +285,7 @@ public class UserProfileFragment extends Fragment {
                 new NameSaveClickListener(fragment, name));
         // The observer is bound to the fragment's lifecycle, not to the sheet, so it stays
         // registered after the sheet is dismissed. Every opening adds another one.
-        fragment.viewModel.repository.updateResult.observe(fragment, new NameResultObserver(fragment));
+        fragment.viewModel.repository.toastMessage.observe(fragment, new NameResultObserver(fragment));
 
         Button cancel = nameView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new CancelDialogClickListener(fragment));
@@ -296,7 +296,7 @@ public class UserProfileFragment extends Fragment {
 
 
     public static void showToast(UserProfileFragment fragment, String message){
-        Toast.makeText(fragment.j(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -304,9 +304,9 @@ public class UserProfileFragment extends Fragment {
 
 
     public static void showGoalSheet(UserProfileFragment fragment) {
-        fragment.goalSheet = new BottomSheetDialog(fragment.j(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
+        fragment.goalSheet = new BottomSheetDialog(fragment.getActivity(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
 
-        View goalView = fragment.j().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_goal, null);
+        View goalView = fragment.getActivity().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_goal, null);
         fragment.goalSheet.setContentView(goalView);
 
         ImageView close = goalView.findViewById(R.id.close);
@@ -316,8 +316,8 @@ public class UserProfileFragment extends Fragment {
 
         ConstraintLayout con1 = goalView.findViewById(R.id.trackPeriodLay);
         con1.setOnClickListener(new GoalClickListener(fragment));
-        Animation animScaleDown = AnimationUtils.loadAnimation(fragment.j(), R.anim.scale_down);
-        Animation animScaleUp = AnimationUtils.loadAnimation(fragment.j(), R.anim.scale_up);
+        Animation animScaleDown = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.scale_down);
+        Animation animScaleUp = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.scale_up);
         con1.setOnTouchListener(new AnimatedTouchListener(con1, animScaleDown, animScaleUp));
 
         ConstraintLayout con2 = goalView.findViewById(R.id.imPregnant);
@@ -325,7 +325,7 @@ public class UserProfileFragment extends Fragment {
         // goal.
         con2.setEnabled(false);
 
-        fragment.viewModel.repository.updateResult.observe(fragment, new GoalResultObserver(fragment));
+        fragment.viewModel.repository.toastMessage.observe(fragment, new GoalResultObserver(fragment));
 
 
         fragment.goalSheet.setOnDismissListener(new PasswordDismissListener(fragment));
@@ -341,7 +341,7 @@ public class UserProfileFragment extends Fragment {
 
 
     public static void showPasswordSheet(UserProfileFragment fragment) {
-        fragment.passwordSheet = new BottomSheetDialog(fragment.j(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
+        fragment.passwordSheet = new BottomSheetDialog(fragment.getActivity(), com.velrovo.periodtracker.R.style.BottomSheetDialog);
         // A forced password change makes the sheet impossible to cancel by back press or by
         // touching outside. With cancel and close hidden further down, saving is the only way out.
         // These flags are set before show().
@@ -350,7 +350,7 @@ public class UserProfileFragment extends Fragment {
             fragment.passwordSheet.setCanceledOnTouchOutside(false);
         }
 
-        View passwordView = fragment.j().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_password, null);
+        View passwordView = fragment.getActivity().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_password, null);
         fragment.passwordSheet.setContentView(passwordView);
 
         fragment.passwordSheet.show();
@@ -386,10 +386,10 @@ public class UserProfileFragment extends Fragment {
 
 
     public static void showBirthDateSheet(UserProfileFragment fragment) {
-        Context context = fragment.j();
+        Context context = fragment.getActivity();
         fragment.birthDateSheet = new BottomSheetDialog(context, com.velrovo.periodtracker.R.style.BottomSheetDialog);
 
-        View ageView = fragment.j().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_year, null);
+        View ageView = fragment.getActivity().getLayoutInflater().inflate(com.velrovo.periodtracker.R.layout.bottomsheet_year, null);
         fragment.birthDateSheet.setContentView(ageView);
         ImageView close = ageView.findViewById(R.id.close);
         close.setOnClickListener(view -> {
@@ -397,7 +397,7 @@ public class UserProfileFragment extends Fragment {
 
         });
 
-        AppSettings.pickerMode = 0;
+        AppSettings.pickerStyle = 0;
 
 
         a calendar = new a();
@@ -439,14 +439,14 @@ public class UserProfileFragment extends Fragment {
         fragment.pickerRecycler = ageView.findViewById(R.id.pickerRv);
         // Item changes never resize the list, so RecyclerView can skip re-measuring itself.
         fragment.pickerRecycler.setHasFixedSize(true);
-        fragment.layoutManager = new LinearLayoutManager(fragment.j(), LinearLayoutManager.VERTICAL, false);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.pickerRecycler.setLayoutManager(fragment.layoutManager);
 
 
         fragment.snapHelper = new ProfileSnapHelper(fragment);
 
-        fragment.snapHelper.a(fragment.pickerRecycler);
-        fragment.pickerAdapter = new PickerAdapter(fragment.j(), fragment.pickerItems);
+        fragment.snapHelper.attachToRecyclerView(fragment.pickerRecycler);
+        fragment.pickerAdapter = new PickerAdapter(fragment.getActivity(), fragment.pickerItems);
 
         fragment.pickerRecycler.setAdapter(fragment.pickerAdapter);
 
@@ -465,7 +465,7 @@ public class UserProfileFragment extends Fragment {
 
         Button cancel = ageView.findViewById(R.id.cancel);
         fragment.saveButton.setOnClickListener(new BirthClickListener(fragment));
-        fragment.viewModel.repository.updateResult.observe(fragment, new BirthResultObserver(fragment));
+        fragment.viewModel.repository.toastMessage.observe(fragment, new BirthResultObserver(fragment));
         cancel.setOnClickListener(new DismissClickListener(fragment));
 
         fragment.birthDateSheet.setOnDismissListener(new ProfileDismissListener(fragment));
@@ -473,22 +473,22 @@ public class UserProfileFragment extends Fragment {
     }
 
     public static void updateDayHighlight(UserProfileFragment userProfileFragment, int i) {
-        Log.d("tag","first: " + userProfileFragment.layoutManager.j1() + " last: " + userProfileFragment.layoutManager.l1());
+        Log.d("tag","first: " + userProfileFragment.layoutManager.findFirstVisibleItemPosition() + " last: " + userProfileFragment.layoutManager.findLastVisibleItemPosition());
         // The range runs from j1() through l1() inclusive, hence the +1. Positions for which t(j)
         // returns null are skipped.
-        for (int j = userProfileFragment.layoutManager.j1(); j < userProfileFragment.layoutManager.l1()+1; j++) {
+        for (int j = userProfileFragment.layoutManager.findFirstVisibleItemPosition(); j < userProfileFragment.layoutManager.findLastVisibleItemPosition()+1; j++) {
 
-            if (userProfileFragment.layoutManager.t(j) != null) {
-                TextView dayNum = userProfileFragment.layoutManager.t(j).findViewById(com.velrovo.periodtracker.R.id.dayNum);
+            if (userProfileFragment.layoutManager.findViewByPosition(j) != null) {
+                TextView dayNum = userProfileFragment.layoutManager.findViewByPosition(j).findViewById(com.velrovo.periodtracker.R.id.dayNum);
 
                 // Only row i gets the bold, larger, colored style. Every other attached row in the
                 // range is reset, so a view recycled from the highlighted position does not keep
                 // that look.
                 if (j == i) {
-                    dayNum.setTypeface(ResourcesCompat.getFont(userProfileFragment.j(), com.velrovo.periodtracker.R.font.danafanumblack));
+                    dayNum.setTypeface(ResourcesCompat.getFont(userProfileFragment.getActivity(), com.velrovo.periodtracker.R.font.danafanumblack));
 
                     dayNum.setTextSize(20);
-                    dayNum.setTextColor(userProfileFragment.u().getColor(com.velrovo.periodtracker.R.color.color_16a086));
+                    dayNum.setTextColor(userProfileFragment.getResources().getColor(com.velrovo.periodtracker.R.color.color_16a086));
                     dayNum.setAlpha(1);
                     // The placeholder entry disables saving. Any other text must be a year string,
                     // because parseInt would throw on anything else. selectedDay keeps its last
@@ -502,9 +502,9 @@ public class UserProfileFragment extends Fragment {
 
                     }
                 } else {
-                    dayNum.setTypeface(ResourcesCompat.getFont(userProfileFragment.j(), com.velrovo.periodtracker.R.font.danafanumregular));
+                    dayNum.setTypeface(ResourcesCompat.getFont(userProfileFragment.getActivity(), com.velrovo.periodtracker.R.font.danafanumregular));
                     dayNum.setTextSize(14);
-                    dayNum.setTextColor(userProfileFragment.u().getColor(com.velrovo.periodtracker.R.color.color_555555));
+                    dayNum.setTextColor(userProfileFragment.getResources().getColor(com.velrovo.periodtracker.R.color.color_555555));
                     dayNum.setAlpha(1);
                 }
             }
