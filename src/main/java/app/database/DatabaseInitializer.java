@@ -7,6 +7,8 @@ import androidx.room.Room;
 
 import com.velrovo.periodtracker.model.database.MyDatabase;
 
+import java.util.ArrayList;
+
 
 public class DatabaseInitializer {
     public DatabaseInitializer(Application application) {

@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
