@@ -85,6 +85,8 @@ public final class TrackerServer {
         routes.put("GET api/v1.0/users/me", this::getUser);
         routes.put("PUT api/v1.0/users/me", this::putProfile);
         routes.put("PATCH api/v1.0/users/me", this::patchUser);
+        routes.put("GET api/v1.0/users/me/periods", this::getPeriods);
+        routes.put("PUT api/v1.1/users/me/cycles/current", this::putCycle);
         routes.put("PATCH api/v1.0/users/me/notifications", this::patchNotifications);
         routes.put("DELETE api/v1.0/tokens/me", this::logout);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -198,6 +200,52 @@ public final class TrackerServer {
                 "fertilityState", obj("quality", quality, "text", "احتمال بارداری: " + quality));
         return obj("delayFlag", late, "userProfile", u.profile(), "notifications", u.notifications,
                 "currentCycle", days, "dashboardReport", report);
+    }
+
+    /**
+     * The user's months, from two years back to the end of this year, each day with the state its
+     * place in the cycles gives it: past cycles before the last period start, predicted ones after.
+     */
+    private Object getPeriods(Call c) {
+        User u = c.user;
+        a today = new a(), start = u.lastPeriodStart == -1 ? today : date(u.lastPeriodStart), day = date((today.b - 2) * 10000 + 101);
+        int offset = num(day) < num(start) ? -daysBetween(day, start) : daysBetween(start, day);
+        JsonArray records = new JsonArray();
+        while (day.b <= today.b) {
+            int year = day.b, month = day.c;
+            JsonArray days = new JsonArray();
+            for (; day.b == year && day.c == month; day = plus(day, 1), offset++) {
+                days.add(obj("index", String.valueOf(day.d_3), "state", state(Math.floorMod(offset, u.cycle) + 1, u.duration, u.cycle - 14, u.cycle)));
+            }
+            records.add(obj("id", year + "-" + month, "month", String.valueOf(month), "userId", u.phone, "year", String.valueOf(year), "days", days));
+        }
+        return obj("records", records);
+    }
+
+    /**
+     * Moves the current period: its days less the deselected ones plus the selected ones (day keys
+     * such as "14050903") make the new period, from its first to its last day.
+     */
+    private Object putCycle(Call c) {
+        User u = c.user;
+        TreeSet<Integer> days = new TreeSet<>();
+        for (int i = 0; u.lastPeriodStart != -1 && i < u.duration; i++) days.add(num(plus(date(u.lastPeriodStart), i)));
+        for (String key : List.of("deselectedDays", "selectedDays")) {
+            JsonElement list = c.body.get(key);
+            if (list == null || !list.isJsonArray()) throw badRequest(key + " must be a list of days");
+            Set<String> seen = new HashSet<>();
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (!e.isJsonPrimitive() || !e.getAsString().matches("\\d{8}")) throw badRequest(key + " holds a day that is not yyyyMMdd");
+                if (!seen.add(e.getAsString())) throw badRequest(key + " repeats " + e.getAsString());
+                if (key.equals("selectedDays")) days.add(Integer.parseInt(e.getAsString()));
+                else days.remove(Integer.parseInt(e.getAsString()));
+            }
+        }
+        if (!days.isEmpty()) {
+            u.lastPeriodStart = days.first();
+            u.duration = daysBetween(date(days.first()), date(days.last())) + 1;
+        }
+        return null;
     }
 
     /**

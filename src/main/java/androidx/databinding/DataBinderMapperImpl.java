@@ -9,6 +9,7 @@ import app.ui.binding.CalendarBindingImpl;
 import app.ui.binding.CycleLengthBindingImpl;
 import app.ui.binding.CycleSettingsBindingImpl;
 import app.ui.binding.DrawerLayoutBindingImpl;
+import app.ui.binding.EditCycleBindingImpl;
 import app.ui.binding.FlowerLayoutBindingImpl;
 import app.ui.binding.MenuLayoutBindingImpl;
 import app.ui.binding.PeriodPickerBindingImpl;
@@ -25,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int[] LAYOUTS = {R.layout.activity_splash_intro, R.layout.activity_main, R.layout.menu_fragment,
             R.layout.fragment_signin_signup, R.layout.fragment_otp, R.layout.fragment_info_birthday, R.layout.fragment_info_goal,
             R.layout.fragment_last_period, R.layout.fragment_period_duration, R.layout.fragment_cycle_long,
-            R.layout.fragment_alarms, R.layout.fragment_user_profile};
+            R.layout.fragment_alarms, R.layout.fragment_user_profile, R.layout.fragment_cycle_in_menu};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -58,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CycleSettingsBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_user_profile) {
             return new ProfileBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_cycle_in_menu) {
+            return new EditCycleBindingImpl(component, view);
         } else if (layoutId == R.layout.menu_fragment) {
             return new MenuLayoutBindingImpl(component, view);
         }

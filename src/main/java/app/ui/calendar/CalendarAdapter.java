@@ -61,15 +61,15 @@ public class CalendarAdapter extends RecyclerView.Adapter implements Notificatio
 
         // monthIndex goes straight to setVisibility. Padding months built with 8 (View.GONE) are
         // hidden, and regular months built with 0 are shown.
-        monthViewHolder.itemView.setVisibility(monthItems.get(monthViewHolder.e()).monthIndex);
+        monthViewHolder.itemView.setVisibility(monthItems.get(monthViewHolder.getAdapterPosition()).monthIndex);
 
 
         // The month's selected flag is passed to every day cell as its prediction flag.
-        boolean isPrediction = monthItems.get(monthViewHolder.e()).selected;
+        boolean isPrediction = monthItems.get(monthViewHolder.getAdapterPosition()).selected;
 
         Log.d("tag", "prediction " + isPrediction);
 
-        k.a.a.a month = monthItems.get(monthViewHolder.e()).cycle;
+        k.a.a.a month = monthItems.get(monthViewHolder.getAdapterPosition()).cycle;
         monthViewHolder.monthName.setText(month.h() + " " + month.b);
 
         // f has the same year and month as month, with the day set to 1. f.b(f) is the number of
@@ -91,7 +91,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements Notificatio
             if (i < f.b(f)) {
                 // leading cells before the first day of the month
                 int dateKey = Integer.parseInt(String.valueOf(month.b) + month.c + "00");
-                CalendarDay calendarDay = new CalendarDay(0, -1, dateKey, 8, -1, month, monthItems.get(monthViewHolder.e()).days.get(0), isPrediction);
+                CalendarDay calendarDay = new CalendarDay(0, -1, dateKey, 8, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(0), isPrediction);
                 dayItems.add(calendarDay);
             } else {
                 int day = (i + 1) - f.b(f);
@@ -112,7 +112,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements Notificatio
                 }
                 // dayOfMonth here receives the month number. Each day reads days.get(day - 1), so
                 // days needs at least month.d() entries.
-                CalendarDay calendarDay = new CalendarDay(day, Integer.parseInt(monthText), selectedKey, 0, -1, month, monthItems.get(monthViewHolder.e()).days.get(day - 1), isPrediction);
+                CalendarDay calendarDay = new CalendarDay(day, Integer.parseInt(monthText), selectedKey, 0, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(day - 1), isPrediction);
                 dayItems.add(calendarDay);
             }
         }

@@ -17,6 +17,6 @@ public class CollapseSheetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.bottomSheet.L(4);
+        fragment.bottomSheet.setState(4);
     }
 }

@@ -36,23 +36,24 @@ public class DayClickListener implements View.OnClickListener {
                 if (selected != -1) {
                     // clear the previously selected day
                     adapter.days.get(selected).selectedKey = -1;
-                    adapter.f(DayAdapter.selectedPosition);
+                    adapter.notifyItemChanged(DayAdapter.selectedPosition);
                 }
             }
 
             DayAdapter.selectedPosition = position;
             DayAdapter.previousPosition = day.dayOfMonth;
             // dateKey is copied both into this day's selectedKey and into the static
-            // selectedDateKey.
-            LastPeriodFragment.selectedDateKey = day.selectedKey = day.dateKey;
+            // selectedValue.
+            LastPeriodFragment.selectedValue = day.selectedKey = day.dateKey;
 
-            LastPeriodFragment.nextButton.setVisibility(View.VISIBLE);
+            // The onboarding step's button exists only when that step ran in this process.
+            if (LastPeriodFragment.bottomButton != null) LastPeriodFragment.bottomButton.setVisibility(View.VISIBLE);
 
             Log.d("tag", "" + day.dateKey);
 
         } else {
             // Unchecking only hides the button. The stored positions and selectedDateKey are kept.
-            LastPeriodFragment.nextButton.setVisibility(View.GONE);
+            if (LastPeriodFragment.bottomButton != null) LastPeriodFragment.bottomButton.setVisibility(View.GONE);
         }
     }
 }

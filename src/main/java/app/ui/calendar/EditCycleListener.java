@@ -18,7 +18,7 @@ public class EditCycleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Loading is hidden before moving to the edit-cycle screen, which gets no arguments.
-        fragment.viewModel.hideLoading();
+        fragment.viewModel.clearError();
 
         NavHostFragment.findNavController(fragment)
                 .navigate(R.id.action_calenderFragment_to_editCycleCalenderFragment, null, null);

@@ -2,7 +2,7 @@ package app.ui.calendar;
 
 import android.util.Log;
 
-import c.o.r;
+import androidx.lifecycle.Observer;
 
 import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
 import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
@@ -11,7 +11,7 @@ import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
  * Rebuilds monthItems and yearItems from each non-null response. A null response changes nothing
  * and leaves loading shown.
  */
-public class RecordsObserver implements r {
+public class RecordsObserver implements Observer {
 
     public final CalenderFragment fragment;
 
@@ -20,7 +20,7 @@ public class RecordsObserver implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
 
         GetRecordsResponse recordsResponse = (GetRecordsResponse) o;
 
@@ -48,9 +48,9 @@ public class RecordsObserver implements r {
                 fragment.yearItems.add(data);
 
 
-                // Only c is compared with today's c. Index i is still valid because padding is
-                // inserted after this loop.
-                if (fragment.monthItems.get(i).cycle.c > CalenderFragment.todayDate.c) {
+                // Months after today's month are predictions. Index i is still valid because
+                // padding is inserted after this loop.
+                if (fragment.monthItems.get(i).cycle.b * 100 + fragment.monthItems.get(i).cycle.c > CalenderFragment.todayDate.b * 100 + CalenderFragment.todayDate.c) {
                     fragment.monthItems.get(i).selected = true;
                     fragment.yearItems.get(i).selected = true;
                 }
@@ -95,11 +95,11 @@ public class RecordsObserver implements r {
                 }
 
 
-                fragment.calendarAdapter.b.b();
+                fragment.calendarAdapter.notifyDataSetChanged();
                 fragment.showMonthMode();
             }
 
-            fragment.viewModel.hideLoading();
+            fragment.viewModel.clearError();
         }
     }
 }

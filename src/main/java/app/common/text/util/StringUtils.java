@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,6 +25,10 @@ public class StringUtils {
 
     public static void applyDrawable(Context context, int drawableRes, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawableRes));
+    }
+
+    public static void applyTextColor(Context context, int colorRes, TextView view) {
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
     /**

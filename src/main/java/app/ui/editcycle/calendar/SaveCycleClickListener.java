@@ -44,7 +44,7 @@ public class SaveCycleClickListener implements View.OnClickListener {
 
             // send the edited days to the server
             MyCycleViewModel viewModel = fragment.viewModel;
-            EditCycleModel model = new EditCycleModel(fragment.originalDays, fragment.selectedDays);
+            EditCycleModel model = new EditCycleModel(fragment.selectedDays, fragment.originalDays);
             ApiRepository repository = viewModel.repository;
             String token = viewModel.session.getCookie();
             Observable<Response<GeneralResponse>> request = repository.apiService.updateCurrentCycle(token, model);

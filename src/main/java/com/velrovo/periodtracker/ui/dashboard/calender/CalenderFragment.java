@@ -1,5 +1,6 @@
 package com.velrovo.periodtracker.ui.dashboard.calender;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +68,13 @@ public class CalenderFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         // These views live on MainActivity and are shared. This fragment hides them and locks the
         // drawer closed, and never restores either state itself.
-        MainActivity.bottomNav.setVisibility(View.GONE);
-        MainActivity.toolbar.setVisibility(View.GONE);
+        MainActivity.bottomNavigation.setVisibility(View.GONE);
+        MainActivity.menuButton.setVisibility(View.GONE);
 
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
@@ -82,10 +83,10 @@ public class CalenderFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = ((AppComponentImpl) App.appComponent.applicationComponent).factoryProvider.get();
-        presenter = ((FeatureComponentImpl) App.appComponent.featureComponent).factoryProvider.get();
-        presenter = ((ThirdComponentImpl) App.appComponent.thirdComponent).factoryProvider.get();
-        viewModel = b.a.a.a.a.P0(this, presenter).a(MyCycleViewModel.class);
+        presenter = ((AppComponentImpl) App.instance.secondaryComponent).submitterProvider.get();
+        presenter = ((FeatureComponentImpl) App.instance.primaryComponent).submitterProvider.get();
+        presenter = ((ThirdComponentImpl) App.instance.tertiaryComponent).submitterProvider.get();
+        viewModel = ViewModelProviders.of(this, presenter).get(MyCycleViewModel.class);
 
         Button backBtn = view.findViewById(R.id.back);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +114,7 @@ public class CalenderFragment extends Fragment {
         // Records are requested first and the observer is attached after. A response is handled
         // only through RecordsObserver.
         viewModel.loadRecords();
-        viewModel.repository.records.e(this, new RecordsObserver(this));
+        viewModel.repository.recordsResponse.e(this, new RecordsObserver(this));
         todayDate = new a();
         // today's date as a number in the form year + two-digit month + two-digit day
         int todayIndex = todayDate.d_3;
@@ -189,20 +190,20 @@ public class CalenderFragment extends Fragment {
         // behaviour, or from() throws.
         bottomSheet = BottomSheetBehavior.from(nextCycleLay);
 
-        TextView todayIs = G.findViewById(R.id.todayIs);
+        TextView todayIs = getView().findViewById(R.id.todayIs);
         String todayString = todayDate.a() + " " + todayDate.d_3 + " " + todayDate.h();
         todayIs.setText("امروز، " + todayString);
-        TextView predictT2 = G.findViewById(R.id.predictT2);
-        predictT2.setText( AppSettings.predictionText);
+        TextView predictT2 = getView().findViewById(R.id.predictT2);
+        predictT2.setText( AppSettings.fertilityText);
 
         Button close = nextCycleLay.findViewById(R.id.close);
         close.setOnClickListener(new CollapseSheetListener(this));
 
 
-        bottomSheet.L(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        j();
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        getActivity();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
         calendarRv.setLayoutManager(manager);
         // Both modes share the same layout params object, so each mode writes its own margins.
         // Otherwise the previous mode's margins would carry over.
@@ -211,11 +212,11 @@ public class CalenderFragment extends Fragment {
             mlp.setMargins(0, 0, 0, 60);
             calendarRv.setLayoutParams(mlp);
         }
-        calendarAdapter = new CalendarAdapter(j(), yearItems);
+        calendarAdapter = new CalendarAdapter(getActivity(), yearItems);
         calendarRv.setAdapter(calendarAdapter);
-        calendarAdapter.b.b();
+        calendarAdapter.notifyDataSetChanged();
         // The target position is the month plus 23. For example, month 5 gives 28.
-        manager.L0(todayDate.c + 24 - 1);
+        manager.scrollToPosition(todayDate.c + 24 - 1);
     }
 
     public final void showYearMode(){
@@ -225,7 +226,7 @@ public class CalenderFragment extends Fragment {
         editCycleLay.setVisibility(View.GONE);
         nextCycleLay.setVisibility(View.GONE);
         // Three columns laid out right to left, so months read from the right edge.
-        LinearLayoutManager manager = new GridLayoutManager(j(), 3);
+        LinearLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         calendarRv.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         calendarRv.setLayoutManager(manager);
         if (!isMonthMode){
@@ -233,11 +234,11 @@ public class CalenderFragment extends Fragment {
             mlp.setMargins(20, 0, 26, 30);
             calendarRv.setLayoutParams(mlp);
         }
-        calendarAdapter = new CalendarAdapter(j(), monthItems);
+        calendarAdapter = new CalendarAdapter(getActivity(), monthItems);
         calendarRv.setAdapter(calendarAdapter);
-        calendarAdapter.b.b();
+        calendarAdapter.notifyDataSetChanged();
         // The target position is the zero-based month, so month 1 gives 0 and month 12 gives 11.
-        manager.L0(todayDate.c - 1);
+        manager.scrollToPosition(todayDate.c - 1);
     }
 
 

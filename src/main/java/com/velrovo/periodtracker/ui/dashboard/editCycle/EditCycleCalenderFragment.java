@@ -82,8 +82,21 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
      */
     public int scrollTargetIndex = -1;
     public final DaySelectionCallback dayClickListener = new DaySelectionCallback() {
+        /**
+         * Toggles the tapped day: a marked day is unmarked (an original period day goes to
+         * originalDays, a day picked here leaves selectedDays) and an unmarked one is marked.
+         */
         @Override
         public void onDaySelected(int monthPosition, int dayPosition) {
+            MonthData month = monthItems.get(monthPosition);
+            RecordDay day = month.days.get(dayPosition);
+            String key = d_2.P(month.record.getYear(), month.record.getMonth(), day.getIndex());
+            boolean marked = day.getState().startsWith("B");
+            day.setState(marked ? "N" : "B");
+            if (!(marked ? selectedDays : originalDays).remove(key)) {
+                (marked ? originalDays : selectedDays).add(key);
+            }
+            calendarAdapter.notifyDataSetChanged();
         }
 
     };
