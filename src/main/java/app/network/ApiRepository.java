@@ -117,6 +117,8 @@ public class ApiRepository {
                     .build();
         }
 
+        // ApiService must be an interface that extends no other interface. Otherwise construction
+        // throws IllegalArgumentException.
         // apiService is a dynamic proxy made by Retrofit.
         apiService = RetrofitHolder.retrofit.create(ApiService.class);
 
