@@ -49,8 +49,15 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Signs a new phone in with the code the server sent, as a user types it. */
+    /** Signs a new phone in and waits for the first onboarding step. */
     private void signInNew(String phone) throws InterruptedException {
+        signIn(phone);
+        Host.idleUntil(() -> destination() == R.id.infoBirthdayFragment);
+        idle();
+    }
+
+    /** Signs a phone in with the code the server sent, as a user types it. */
+    private void signIn(String phone) throws InterruptedException {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.phoneNumber)).setText(phone);
         activity.findViewById(R.id.confirm).performClick();
@@ -63,8 +70,6 @@ public class OnboardingTest {
         for (int i = 0; i < 4; i++) {
             ((EditText) activity.findViewById(new int[]{R.id.place1, R.id.place2, R.id.place3, R.id.place4}[i])).setText(code.substring(i, i + 1));
         }
-        Host.idleUntil(() -> destination() == R.id.infoBirthdayFragment);
-        idle();
     }
 
     /** Scrolls a picker as a finger does and lets it snap. */
@@ -130,18 +135,7 @@ public class OnboardingTest {
         activity.viewModel.clearPrefs();
         activity.viewModel.clearGoal();
         activity.viewModel.clearLastPeriod();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("09120000001");
-        activity.findViewById(R.id.confirm).performClick();
-        Host.idleUntil(() -> destination() == R.id.otpFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        String code = server.lastCode("09120000001");
-        EditText first = activity.findViewById(R.id.place1);
-        first.requestFocus();
-        first.performClick();
-        for (int i = 0; i < 4; i++) {
-            ((EditText) activity.findViewById(new int[]{R.id.place1, R.id.place2, R.id.place3, R.id.place4}[i])).setText(code.substring(i, i + 1));
-        }
+        signIn("09120000001");
         Host.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
     }
