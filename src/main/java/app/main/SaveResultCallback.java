@@ -1,7 +1,5 @@
 package app.main;
 
-import androidx.lifecycle.Observer;
-
 import com.velrovo.periodtracker.MainActivity;
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.App;
@@ -10,7 +8,7 @@ import com.velrovo.periodtracker.model.App;
  * Handles the save reply: null is ignored, "successful" updates the period length row, and any
  * other string is shown to the user.
  */
-public class SaveResultCallback implements Observer {
+public class SaveResultCallback implements c.o.r {
     public final MainActivity activity;
 
     public SaveResultCallback(MainActivity mainActivity){
@@ -18,7 +16,7 @@ public class SaveResultCallback implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void a(Object o) {
         String result = (String) o;
         if (result != null) {
             if (result.equals("successful")) {

@@ -1,10 +1,8 @@
 package app.profile;
 
-import androidx.lifecycle.Observer;
-
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-public class BirthResultObserver implements Observer {
+public class BirthResultObserver implements c.o.r {
     public final UserProfileFragment fragment;
 
     public BirthResultObserver(UserProfileFragment fragment) {
@@ -12,7 +10,7 @@ public class BirthResultObserver implements Observer {
     }
 
     @Override // c.o.r
-    public void onChanged(Object value) {
+    public void a(Object value) {
         String result = (String) value;
         // A null result is ignored and leaves the sheet untouched.
         if (result != null) {

@@ -1,10 +1,8 @@
 package app.profile;
 
-import androidx.lifecycle.Observer;
-
 import com.velrovo.periodtracker.ui.menu.view.UserProfileFragment;
 
-public class GoalResultObserver implements Observer {
+public class GoalResultObserver implements c.o.r {
     public final UserProfileFragment fragment;
 
     public GoalResultObserver(UserProfileFragment fragment) {
@@ -12,7 +10,7 @@ public class GoalResultObserver implements Observer {
     }
 
     @Override // c.o.r
-    public void onChanged(Object value) {
+    public void a(Object value) {
         String result = (String) value;
         // A null result is ignored and leaves the sheet as it is.
         if (result != null) {

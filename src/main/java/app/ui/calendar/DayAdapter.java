@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import app.notification.NotificationListener;
 

@@ -2,7 +2,7 @@ package app.ui.calendar;
 
 import android.util.Log;
 
-import androidx.lifecycle.Observer;
+import c.o.r;
 
 import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
 import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
@@ -11,7 +11,7 @@ import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
  * Rebuilds monthItems and yearItems from each non-null response. A null response changes nothing
  * and leaves loading shown.
  */
-public class RecordsObserver implements Observer {
+public class RecordsObserver implements r {
 
     public final CalenderFragment fragment;
 
@@ -20,7 +20,7 @@ public class RecordsObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void a(Object o) {
 
         GetRecordsResponse recordsResponse = (GetRecordsResponse) o;
 

@@ -9,7 +9,6 @@ import com.velrovo.periodtracker.model.App;
 
 import app.ui.binding.VerifyPhoneBinding;
 import app.ui.binding.VerifyPhoneBindingImpl;
-import app.common.text.util.StringUtils;
 import app.notification.AppSettings;
 import app.ui.login.viewmodel.LoginViewModel;
 
@@ -86,11 +85,11 @@ public final class FormClickListener implements View.OnClickListener {
                     EditText codeDigit3 = binding.codeDigit3;
                     EditText codeDigit4 = binding.codeDigit4;
                     Log.d("DEBUG", "press");
-                    // The code is sent only when digit1 is non-empty and StringUtils.isEmpty is false for
+                    // The code is sent only when digit1 is non-empty and d.a.b.a.a.o is false for
                     // digits 2 to 4. Otherwise nothing is sent and the else branch marks the
                     // fields.
-                    if (!codeDigit1.getText().toString().isEmpty() && !StringUtils.isEmpty(codeDigit2)
-                            && !StringUtils.isEmpty(codeDigit3) && !StringUtils.isEmpty(codeDigit4)) {
+                    if (!codeDigit1.getText().toString().isEmpty() && !d.a.b.a.a.o(codeDigit2)
+                            && !d.a.b.a.a.o(codeDigit3) && !d.a.b.a.a.o(codeDigit4)) {
                         // Digits are joined in field order, so fields holding 1, 2, 3 and 4 give
                         // the code 1234.
                         StringBuilder otpCodeBuilder = new StringBuilder();
@@ -124,19 +123,19 @@ public final class FormClickListener implements View.OnClickListener {
                         // ends after this call.
                         mViewModel.repository.login(jsonBody);
                     } else {
-                        // Each field for which StringUtils.isEmpty is true gets wrong_input_bg. Other
+                        // Each field for which d.a.b.a.a.o is true gets wrong_input_bg. Other
                         // fields are not touched by this branch.
-                        if (StringUtils.isEmpty(codeDigit1)) {
-                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit1);
+                        if (d.a.b.a.a.o(codeDigit1)) {
+                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit1);
                         }
-                        if (StringUtils.isEmpty(codeDigit2)) {
-                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit2);
+                        if (d.a.b.a.a.o(codeDigit2)) {
+                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit2);
                         }
-                        if (StringUtils.isEmpty(codeDigit3)) {
-                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit3);
+                        if (d.a.b.a.a.o(codeDigit3)) {
+                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit3);
                         }
-                        if (StringUtils.isEmpty(codeDigit4)) {
-                            StringUtils.applyDrawable(App.instance, R.drawable.wrong_input_bg, codeDigit4);
+                        if (d.a.b.a.a.o(codeDigit4)) {
+                            d.a.b.a.a.h(App.instance, R.drawable.wrong_input_bg, codeDigit4);
                         }
                         // One error message is posted to phoneError, however many fields failed.
                         mViewModel.phoneError.i("\u0641\u06cc\u0644\u062f \u062e\u0627\u0644\u06cc");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.util.StringUtils;
+import app.util.Utility;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.network.networkModels.CycleDay;
@@ -86,43 +86,43 @@ public class CycleWeekAdapter extends RecyclerView.Adapter {
                 // "Today" is an exact string match, so todayDay must use the same comma form as
                 // getDate().
                 if (MyCycleFragment.todayDay.equals(day.getDate())) {
-                    StringUtils.applyDrawable(context, R.drawable.today_red_bg, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.today_red_bg, weekViewHolder.dayDetails);
                 } else {
-                    StringUtils.applyDrawable(context, R.drawable.red_day_state, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.red_day_state, weekViewHolder.dayDetails);
                 }
-                StringUtils.applyColor(context, R.color.color_fc9486, weekViewHolder.dotView);
+                Utility.setImageColor(context, R.color.color_fc9486, weekViewHolder.dotView);
                 weekViewHolder.dayDetails.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.period_dot);
                 break;
             case "N":
             case "NE":
                 Log.d("tag",MyCycleFragment.todayDay +"/"+day.getDate());
                 if (MyCycleFragment.todayDay.equals(day.getDate())) {
-                    StringUtils.applyDrawable(context, R.drawable.today_gray_bg, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.today_gray_bg, weekViewHolder.dayDetails);
                 } else {
-                    StringUtils.applyDrawable(context, R.drawable.gray_day_state, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.gray_day_state, weekViewHolder.dayDetails);
                 }
-                StringUtils.applyColor(context, R.color.color_d2d5dc, weekViewHolder.dotView);
+                Utility.setImageColor(context, R.color.color_d2d5dc, weekViewHolder.dotView);
                 weekViewHolder.dayDetails.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.normal_dot);
                 break;
             // OP and O/OS/OE share backgrounds but differ in dot colour and drawable.
             case "OP":
                 if (MyCycleFragment.todayDay.equals(day.getDate())) {
-                    StringUtils.applyDrawable(context, R.drawable.today_green_bg, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.today_green_bg, weekViewHolder.dayDetails);
                 } else {
-                    StringUtils.applyDrawable(context, R.drawable.green_day_state, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.green_day_state, weekViewHolder.dayDetails);
                 }
-                StringUtils.applyColor(context, R.color.color_2ca891, weekViewHolder.dotView);
+                Utility.setImageColor(context, R.color.color_2ca891, weekViewHolder.dotView);
                 weekViewHolder.dayDetails.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ovulation_dot);
                 break;
             case "OS":
             case "OE":
             case "O":
                 if (MyCycleFragment.todayDay.equals(day.getDate())) {
-                    StringUtils.applyDrawable(context, R.drawable.today_green_bg, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.today_green_bg, weekViewHolder.dayDetails);
                 } else {
-                    StringUtils.applyDrawable(context, R.drawable.green_day_state, weekViewHolder.dayDetails);
+                    Utility.setBackgroundDrawable(context, R.drawable.green_day_state, weekViewHolder.dayDetails);
                 }
-                StringUtils.applyColor(context, R.color.color_abddc5, weekViewHolder.dotView);
+                Utility.setImageColor(context, R.color.color_abddc5, weekViewHolder.dotView);
                 weekViewHolder.dayDetails.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.pregnancy_dot);
                 break;
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.text.util.StringUtils;
+import app.util.Utility;
 
 import com.velrovo.periodtracker.ui.dashboard.myCycle.MyCycleFragment;
 
@@ -22,7 +22,7 @@ public class SaveNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Empty input does nothing.
-        if (!StringUtils.isEmpty(input)) {
+        if (!Utility.isEmpty(input)) {
             MyCycleViewModel viewModel = fragment.cycleViewModel;
             String name = input.getText().toString();
             // The name is stored in the session before the request is sent, whatever the request's

@@ -12,7 +12,7 @@ import com.velrovo.periodtracker.ui.login.view.LastPeriodFragment;
 
 import app.notification.NotificationListener;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.layout_item_day, parent, false);
+        View view = StringUtils.m(parent, R.layout.layout_item_day, parent, false);
 
         return new DayViewHolder(view);
     }
@@ -69,7 +69,7 @@ public class DayAdapter extends RecyclerView.Adapter {
         // disabled background. Other days are enabled.
         if (LastPeriodFragment.selectedDate < day.dayIndex) {
             dayHolder.checkBox.setEnabled(false);
-            StringUtils.applyDrawable(context, R.drawable.day_bg_disabled, dayHolder.checkBox);
+            StringUtils.f(context, R.drawable.day_bg_disabled, dayHolder.checkBox);
         }else dayHolder.checkBox.setEnabled(true);
         // Checked state and label come only from selectedDay, so a recycled holder never keeps the
         // previous day's check.

@@ -13,7 +13,7 @@ import com.velrovo.periodtracker.R;
 import app.notification.NotificationListener;
 import app.ui.editcycle.calendar.MonthData;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class MonthAdapter extends RecyclerView.Adapter implements NotificationLi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.layout_item_month, parent, false);
+        View view = StringUtils.m(parent, R.layout.layout_item_month, parent, false);
 
         return new MonthViewHolder(view);
     }

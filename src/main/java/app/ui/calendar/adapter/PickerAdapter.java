@@ -11,7 +11,7 @@ import com.velrovo.periodtracker.R;
 
 import app.notification.AppSettings;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -52,11 +52,11 @@ public class PickerAdapter extends RecyclerView.Adapter {
         // 0 selects the year layout, 1 the horizontal day layout, and any other value the vertical
         // one. Holders created before pickerStyle changes keep their old layout.
         if(AppSettings.pickerStyle==0)
-         view = StringUtils.inflate(parent, R.layout.layout_picker_year, parent, false);
+         view = StringUtils.m(parent, R.layout.layout_picker_year, parent, false);
 
         else if(AppSettings.pickerStyle==1)
-            view = StringUtils.inflate(parent, R.layout.layout_picker_h_day, parent, false);
-        else  view = StringUtils.inflate(parent, R.layout.layout_picker_v_day, parent, false);
+            view = StringUtils.m(parent, R.layout.layout_picker_h_day, parent, false);
+        else  view = StringUtils.m(parent, R.layout.layout_picker_v_day, parent, false);
 
         return new PickerViewHolder(view);
     }

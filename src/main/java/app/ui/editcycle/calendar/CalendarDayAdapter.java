@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.NotificationTag;
 import app.ui.calendar.MonthData;
-import app.common.text.util.StringUtils;
+import app.util.Utility;
 
 import com.velrovo.periodtracker.R;
 import com.velrovo.periodtracker.model.network.networkModels.RecordDay;
@@ -112,7 +112,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter {
             // Days later than selectedDateKey cannot be tapped and get the disabled background.
             if (EditCycleCalenderFragment.selectedDateKey < Integer.parseInt(date)){
                 dayViewHolder.dayCheckBox.setEnabled(false);
-                StringUtils.applyDrawable(context, R.drawable.day_bg_disabled, dayViewHolder.dayCheckBox);
+                Utility.setBackgroundDrawable(context, R.drawable.day_bg_disabled, dayViewHolder.dayCheckBox);
             }else
                 dayViewHolder.dayCheckBox.setEnabled(true);
 

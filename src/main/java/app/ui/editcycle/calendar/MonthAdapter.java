@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrovo.periodtracker.R;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import app.notification.NotificationTag;
 import app.ui.calendar.MonthData;

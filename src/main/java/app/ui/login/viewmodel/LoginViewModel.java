@@ -31,7 +31,7 @@ import app.network.PhoneObserver;
 import app.network.SuccessMessageObserver;
 import app.storage.Preferences;
 
-import app.common.text.util.StringUtils;
+import common.util.StringUtils;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -240,7 +240,7 @@ public class LoginViewModel extends ViewModel {
         ((EditText) place1).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                StringUtils.applyDrawable(
+                ((StringUtils) null).h(
                         App.instance,
                         R.drawable.otp_place_state,
                         (EditText) place1);
@@ -268,7 +268,7 @@ public class LoginViewModel extends ViewModel {
                             focusSearch(View.FOCUS_RIGHT);
 
                     if (next != null) {
-                        if (!StringUtils.isEmpty(
+                        if (!((StringUtils) null).o(
                                 (EditText) place1)) {
                             next.requestFocus();
                             next.performClick();
@@ -281,13 +281,13 @@ public class LoginViewModel extends ViewModel {
                     ((EditText) place1).setSelection(
                             ((EditText) place1).getText().length());
 
-                    if (StringUtils.isEmpty(
+                    if (((StringUtils) null).o(
                             (EditText) place1) ||
-                            StringUtils.isEmpty(
+                            ((StringUtils) null).o(
                                     (EditText) place2) ||
-                            StringUtils.isEmpty(
+                            ((StringUtils) null).o(
                                     (EditText) place3) ||
-                            StringUtils.isEmpty(
+                            ((StringUtils) null).o(
                                     (EditText) place4)) {
                         btnVerify.setEnabled(false);
                     } else {
@@ -424,7 +424,7 @@ public class LoginViewModel extends ViewModel {
                                   ProgressBar resendProgress,
                                   TextView btnResendCode) {
         android.util.Log.d("DEBUG", "start timer");
-        codeSentMessage.i(util.StringUtils.builderOf("کد چهار رقمی ارسال\u200cشده به ")
+        codeSentMessage.i(StringUtils.d("کد چهار رقمی ارسال\u200cشده به ")
                 .append(session.getPhoneNumber())
                 .append("\n")
                 .append("را در کادر زیر وارد کنید")

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import util.StringUtils;
+import app.common.text.util.StringUtils;
 
 /**
  * Runs the resend-code countdown and swaps the timer and progress bar for the resend button when
@@ -47,7 +47,7 @@ public class ResendCountdown extends CountDownTimer {
         // The counter is decremented before it is shown, so with a start of 60 the first tick
         // displays 59.
         viewModel.resendSeconds--;
-        timerText.setText(StringUtils.builderOf("ارسال مجدد کد (").append(viewModel.resendSeconds).append(")").toString());
+        timerText.setText(StringUtils.newBuilder("ارسال مجدد کد (").append(viewModel.resendSeconds).append(")").toString());
         // Progress is in whole seconds left: 42,800 ms shows as 42.
         progressBar.setProgress((int) (millisUntilFinished / 1000));
     }

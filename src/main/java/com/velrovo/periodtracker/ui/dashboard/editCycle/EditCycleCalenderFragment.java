@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.lifecycle.Observer;
+import c.o.r;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.velrovo.periodtracker.MainActivity;
@@ -189,9 +189,9 @@ public final void loadRecords() {
     monthItems = new ArrayList<>();
     hasLoadedRecords = false;
     viewModel.loadRecords();
-    viewModel.repository.recordsResponse.e(EditCycleCalenderFragment.this, new Observer<GetRecordsResponse>() {
+    viewModel.repository.recordsResponse.e(EditCycleCalenderFragment.this, new r<GetRecordsResponse>() {
         @Override
-        public void onChanged(GetRecordsResponse apiResponse) {
+        public void a(GetRecordsResponse apiResponse) {
 
             // A null response is skipped without using up the one-time flag, so a later non-null
             // response is still handled.

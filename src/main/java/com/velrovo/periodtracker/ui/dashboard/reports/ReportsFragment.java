@@ -26,7 +26,7 @@ import app.ui.mycycle.MyCycleViewModel;
 import app.ui.mycycle.MyCycleViewModelFactory;
 import app.ui.mycycle.DayStateListener;
 
-import androidx.lifecycle.Observer;
+import c.o.r;
 
 /**
  * Shows the saved profile values and the dashboard report. Day-state changes from the week adapter
@@ -109,9 +109,9 @@ public class ReportsFragment extends Fragment implements DayStateListener {
         TextView dayth = view.findViewById(R.id.daythTxt);
 
         // Observed with this fragment as the lifecycle owner. Null emissions are ignored.
-        viewModel.repository.userProfile.e(this, new Observer() {
+        viewModel.repository.userProfile.e(this, new r() {
             @Override
-            public void onChanged(Object value) {
+            public void a(Object value) {
                 GetUserProfileResponse response = (GetUserProfileResponse) value;
                 if(response != null){
 

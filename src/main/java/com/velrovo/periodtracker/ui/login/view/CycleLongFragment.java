@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.Observer;
+import c.o.r;
 import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.velrovo.periodtracker.R;
@@ -158,10 +158,10 @@ public class CycleLongFragment extends Fragment {
         });
 
 
-        viewModel.repository.isLoading.e(this, new Observer() {
+        viewModel.repository.isLoading.e(this, new r() {
 
             @Override
-            public void onChanged(Object value) {
+            public void a(Object value) {
                 Boolean isLoading = (Boolean) value;
 
                 // Unboxing means a null value here would throw NullPointerException.

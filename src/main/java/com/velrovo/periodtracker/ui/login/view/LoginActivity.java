@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.Observer;
+import c.o.r;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -114,9 +114,9 @@ public class LoginActivity extends AppCompatActivity {
         }
         runLookupDestinationSet.add(destination.getId());
         // Null error values are ignored, and any other string is shown as a snackbar.
-        viewModel.repository.errorMessage.e(this, new Observer() {
+        viewModel.repository.errorMessage.e(this, new r() {
             @Override
-            public void onChanged(Object value) {
+            public void a(Object value) {
                 String s = (String) value;
                 if (s != null) {
                     showSnackbar(LoginActivity.this, s);

@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.Observer;
 import c.o.q;
+import c.o.r;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.velrovo.periodtracker.MainActivity;
@@ -124,9 +124,9 @@ public class OtpFragment extends Fragment {
         Button backButton = view.findViewById(R.id.back);
         backButton.setOnClickListener(this::onBackClick);
 
-        otpCodeEvent.e(this, new Observer() {
+        otpCodeEvent.e(this, new r() {
             @Override
-            public void onChanged(Object o) {
+            public void a(Object o) {
                 String code = (String) o;
                 // A null value never builds a request, so the null set after sending does not
                 // trigger a second verification.
@@ -160,9 +160,9 @@ public class OtpFragment extends Fragment {
                 }
             }
         });
-        viewModel.codeSentMessage.e(this, new Observer() {
+        viewModel.codeSentMessage.e(this, new r() {
             @Override
-            public void onChanged(Object o) {
+            public void a(Object o) {
                 String message = (String) o;
                 enterCodeTxt.setText(message);
             }
@@ -222,9 +222,9 @@ public class OtpFragment extends Fragment {
         });
 
 
-        viewModel.repository.loginResponse.e(this, new Observer() {
+        viewModel.repository.loginResponse.e(this, new r() {
             @Override
-            public void onChanged(Object o) {
+            public void a(Object o) {
                 LoginUser loginUser = (LoginUser) o;
                 // A null result is ignored, so no flags are copied and no navigation happens.
                 if ((loginUser) != null) {
@@ -251,9 +251,9 @@ public class OtpFragment extends Fragment {
                 }
             }
         });
-        viewModel.phoneError.e(this, new Observer() {
+        viewModel.phoneError.e(this, new r() {
             @Override
-            public void onChanged(Object o) {
+            public void a(Object o) {
                 String error = (String) o;
                 if (error != null) {
                     // Marks all four boxes red, then shows the message.
@@ -270,9 +270,9 @@ public class OtpFragment extends Fragment {
                 }
             }
         });
-        viewModel.repository.errorMessage.e(this, new Observer() {
+        viewModel.repository.errorMessage.e(this, new r() {
             @Override
-            public void onChanged(Object o) {
+            public void a(Object o) {
                 String error = (String) o;
                 if (error != null) {
                     showErrorSnackbar(OtpFragment.this, error);
