@@ -9,7 +9,6 @@ import com.velrovo.periodtracker.model.database.MyDatabase;
 
 import java.util.ArrayList;
 
-
 public class DatabaseInitializer {
     public DatabaseInitializer(Application application) {
         // Locking on the class object means concurrent constructors build at most one shared
@@ -29,5 +28,7 @@ public class DatabaseInitializer {
             database = MyDatabase.instance;
         }
         database.cycleDao();
+        // Opening it makes, checks and seeds the database on the app's first start.
+        database.getOpenHelper().getWritableDatabase();
     }
 }

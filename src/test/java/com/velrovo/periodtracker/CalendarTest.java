@@ -75,14 +75,16 @@ public class CalendarTest {
         }
 
         click(R.id.year);
-        assertEquals(3, ((GridLayoutManager) calendar.calendarRv.getLayoutManager()).getSpanCount());
+        GridLayoutManager grid = (GridLayoutManager) calendar.calendarRv.getLayoutManager();
+        assertEquals(3, grid.getSpanCount());
+        int target = today.c + 23;
+        assertTrue(grid.findFirstVisibleItemPosition() <= target && target <= grid.findLastVisibleItemPosition());
         assertEquals(View.GONE, activity.findViewById(R.id.nextCyclePredictionLay).getVisibility());
         click(R.id.month);
         calendar.calendarRv.scrollToPosition(0);
         Host.frames(activity);
         click(R.id.goToday);
         LinearLayoutManager manager = (LinearLayoutManager) calendar.calendarRv.getLayoutManager();
-        int target = today.c + 23;
         assertTrue(manager.findFirstVisibleItemPosition() <= target && target <= manager.findLastVisibleItemPosition());
 
         click(R.id.editCycleBtn);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velrovo.periodtracker.model.database.MyDatabase;
 import com.velrovo.periodtracker.ui.login.view.LoginActivity;
 import com.velrovo.periodtracker.ui.login.view.WebViewActivity;
+import com.velrovo.periodtracker.ui.splashintro.view.SplashIntroActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +40,11 @@ public class DatabaseTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J14: on first open the user table is made and the sample user seeded; a foreign user table fails the check. */
+    /** J14: a start of the app makes the user table and seeds the sample user; a foreign user table fails the check. */
     @Test
     public void databaseIsCreatedSeededAndChecked() throws Exception {
-        new DatabaseInitializer(app);
+        Robolectric.buildActivity(SplashIntroActivity.class).setup();
+        assertTrue(app.getDatabasePath("my_database").exists());
         Host.idleUntil(() -> {
             try (Cursor c = MyDatabase.instance.getOpenHelper().getWritableDatabase().query("SELECT id, name, email, score FROM user")) {
                 if (!c.moveToFirst()) {
@@ -63,9 +65,8 @@ public class DatabaseTest {
         other.setVersion(1);
         other.close();
         MyDatabase.instance = null;
-        new DatabaseInitializer(app);
         try {
-            MyDatabase.instance.getOpenHelper().getWritableDatabase();
+            new DatabaseInitializer(app);
             fail("a foreign user table passed the check");
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Expected") && e.getMessage().contains("Found") && e.getMessage().contains("nickname"));

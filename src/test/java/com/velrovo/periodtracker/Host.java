@@ -45,8 +45,8 @@ public class Host {
     public static TrackerServer server() {
         if (server == null) {
             server = TrackerServer.start(0);
-            System.setProperty("tracker.baseUrl", server.baseUrl());
         }
+        System.setProperty("tracker.baseUrl", server.baseUrl());
         return server;
     }
 
@@ -58,6 +58,7 @@ public class Host {
     public static void device() {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         RetrofitHolder.retrofit = null;
+        MyDatabase.instance = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0ffee00042");
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.velrovo.periodtracker.firebaseinitprovider");

@@ -157,6 +157,7 @@ public class OnboardingTest {
         assertEquals(java.util.Arrays.asList("انتخاب", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"), items(0, 16));
         assertEquals(View.GONE, activity.findViewById(R.id.bottomBtn).getVisibility());
         activity.findViewById(R.id.rememberCheckbox).performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.rememberGuide)).getText().toString().contains(" 7 روز"));
         activity.findViewById(R.id.bottomBtn).performClick();
         idle();
         assertEquals(7, prefs.getInt("duration", -1));
@@ -168,6 +169,7 @@ public class OnboardingTest {
         activity.findViewById(R.id.rememberCheckbox).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.bottomBtn).getVisibility());
         activity.findViewById(R.id.rememberCheckbox).performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.rememberGuide)).getText().toString().contains(" 31 روز"));
         activity.findViewById(R.id.bottomBtn).performClick();
         Host.idleUntil(() -> destination() == R.id.infoPasswordFragment);
         assertEquals(31, prefs.getInt("cycle", -1));

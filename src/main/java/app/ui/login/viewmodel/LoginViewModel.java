@@ -374,7 +374,6 @@ public class LoginViewModel extends ViewModel {
         if (!session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("password", "").isEmpty() ) {
             passTxt.setText(App.instance.getApplicationContext().getResources().getString(R.string.change_your_password));
             passTxt.setTextColor(App.instance.getApplicationContext().getResources().getColor(R.color.color_fc9486));
-            birthIcon.setImageResource(R.drawable.icon_birthdate_filled);
             changePass.setVisibility(View.VISIBLE);
             passIcon.setImageResource(R.drawable.icon_password_filed);
         } else {

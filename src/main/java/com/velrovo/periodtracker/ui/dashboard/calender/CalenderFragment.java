@@ -237,8 +237,9 @@ public class CalenderFragment extends Fragment {
         calendarAdapter = new CalendarAdapter(getActivity(), monthItems);
         calendarRv.setAdapter(calendarAdapter);
         calendarAdapter.notifyDataSetChanged();
-        // The target position is the zero-based month, so month 1 gives 0 and month 12 gives 11.
-        manager.scrollToPosition(todayDate.c - 1);
+        // The list holds the two earlier years first, so as in the month view the target is the
+        // month plus 23.
+        manager.scrollToPosition(todayDate.c + 24 - 1);
     }
 
 

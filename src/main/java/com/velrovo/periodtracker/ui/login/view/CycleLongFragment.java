@@ -331,7 +331,7 @@ public class CycleLongFragment extends Fragment {
                     selectedCycleLength = viewModel.session.application
                             .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultCycle", 28);
                     rememberGuide.setVisibility(v.VISIBLE);
-                    rememberGuide.setText(" پیش\u200cفرض سیکل پریود شما "+ getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("cycle", 28)+ " روز تنظیم شده\u200cاست. در صورت بروزرسانی دقیق سیکل\u200cهای بعدی پیش\u200cبینی دقیق\u200cتر\nخواهد بود.");
+                    rememberGuide.setText(" پیش\u200cفرض سیکل پریود شما "+ getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultCycle", 28)+ " روز تنظیم شده\u200cاست. در صورت بروزرسانی دقیق سیکل\u200cهای بعدی پیش\u200cبینی دقیق\u200cتر\nخواهد بود.");
                     bottomButton.setVisibility(v.VISIBLE);
                     askCycleLong.setVisibility(v.GONE );
                     dividerLine.setVisibility(v.GONE);

@@ -213,7 +213,7 @@ public class PeriodDurationFragment extends Fragment {
                 // The bottom bar then submits this value directly.
                 selectedDay = viewModel.session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultPeriod", 5);
                 guide.setVisibility(View.VISIBLE);
-                guide.setText(" پیش‌فرض دوره پریود شما " + getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("duration", 5) + " روز تنظیم شده‌است. در صورت بروزرسانی دقیق\n" +
+                guide.setText(" پیش‌فرض دوره پریود شما " + getActivity().getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("defaultPeriod", 5) + " روز تنظیم شده‌است. در صورت بروزرسانی دقیق\n" +
                         " دوره‌های بعدی پیش‌بینی دقیق‌تر\n" +
                         "خواهد بود.");
                 bottomBar.setVisibility(View.VISIBLE);
