@@ -86,9 +86,15 @@ public class ApiRepository {
 
         HttpLoggingInterceptor logging2 = new HttpLoggingInterceptor();
         logging2.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The session cookie, the credential, is not written to the log.
+        logging2.redactHeader("Cookie");
+        logging2.redactHeader("Set-Cookie");
 
         HttpLoggingInterceptor logging3 = new HttpLoggingInterceptor();
         logging3.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        // The session cookie, the credential, is not written to the log.
+        logging3.redactHeader("Cookie");
+        logging3.redactHeader("Set-Cookie");
 
         // Each of the three values set on this client is 20 seconds. SaveCookieInterceptor is on
         // this client, so every response that passes through it can store a cookie.
@@ -185,6 +191,11 @@ public class ApiRepository {
     }
 
     public q<String> errorMessage = new q<>();
+
+    /**
+     * The text errorMessage gets when the server can't be reached or its answer can't be read.
+     */
+    public static final String SERVER_ERROR = "\u062e\u0637\u0627\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0633\u0631\u0648\u0631\u060c \u0628\u0639\u062f\u0627\u064b \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.";
     public q<Boolean> sessionExpired = new q<>();
 
     public q<Boolean> isSaving = new q<>();

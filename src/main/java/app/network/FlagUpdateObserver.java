@@ -29,6 +29,8 @@ public class FlagUpdateObserver extends DisposableObserver<Response<GeneralRespo
     public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
+        } else {
+            viewModel.errorMessage.i(ApiRepository.SERVER_ERROR);
         }
     }
 

@@ -29,10 +29,12 @@ public class LoginObserver extends DisposableObserver<Response<GeneralResponse<L
 
     @Override
     public void onError(Throwable e) {
-        // Only NoConnectivityException is forwarded; other throwables leave loginResponse and
-        // errorMessage untouched.
+        // NoConnectivityException is forwarded as it is; any other throwable (a timeout, an answer
+        // that can't be read) posts SERVER_ERROR. loginResponse is left untouched.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
+        } else {
+            viewModel.errorMessage.i(ApiRepository.SERVER_ERROR);
         }
     }
 

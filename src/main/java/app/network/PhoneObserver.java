@@ -34,6 +34,8 @@ public class PhoneObserver extends DisposableObserver<Response<GeneralResponse<P
     public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
+        } else {
+            viewModel.errorMessage.i(ApiRepository.SERVER_ERROR);
         }
 
     }

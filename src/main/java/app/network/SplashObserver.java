@@ -31,6 +31,8 @@ public class SplashObserver extends DisposableObserver<Response<GeneralResponse<
     public void onError(Throwable e) {
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
+        } else {
+            viewModel.errorMessage.i(ApiRepository.SERVER_ERROR);
         }
     }
 

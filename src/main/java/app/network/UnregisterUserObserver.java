@@ -29,7 +29,7 @@ public class UnregisterUserObserver extends DisposableObserver<Response<GeneralR
 
     @Override
     public void onError(Throwable e) {
-        // As in the other observers, only NoConnectivityException reaches errorMessage.
+        // Only NoConnectivityException reaches errorMessage here; other throwables post nothing.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }

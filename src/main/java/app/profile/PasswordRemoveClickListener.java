@@ -24,7 +24,7 @@ public class PasswordRemoveClickListener implements View.OnClickListener {
         String password = ((TextInputEditText) this.rootView.findViewById(R.id.etPassword)).getText().toString();
         // An exact match removes the password by setting it to null. A mismatch keeps the sheet
         // open and shows a long toast (duration 1 is Toast.LENGTH_LONG).
-        if (this.fragment.viewModel.getPassword().equals(password)) {
+        if (this.fragment.viewModel.getPassword().equals(this.fragment.viewModel.hashPassword(password))) {
             this.fragment.viewModel.setPassword(null);
             this.fragment.removePasswordSheet.dismiss();
             UserProfileFragment userProfileFragment = this.fragment;

@@ -46,7 +46,7 @@ public class PasswordSaveClickListener implements View.OnClickListener {
             Toast.makeText(this.fragment.getActivity(), R.string.empty_field, 0).show();
         } else if (this.currentPassword.getText().toString().isEmpty() || this.newPassword.getText().toString().isEmpty()) {
             Toast.makeText(this.fragment.getActivity(), R.string.empty_field, 0).show();
-        } else if (!this.currentPassword.getText().toString().equals(this.fragment.viewModel.getPassword())) {
+        } else if (!this.fragment.viewModel.hashPassword(this.currentPassword.getText().toString()).equals(this.fragment.viewModel.getPassword())) {
             Toast.makeText(this.fragment.getActivity(), R.string.old_pass_wrong, 0).show();
         } else if (this.newPassword.getText().toString().length() < 5) {
             Toast.makeText(this.fragment.getActivity(), R.string.min_pass_length, 0).show();

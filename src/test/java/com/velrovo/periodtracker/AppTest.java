@@ -1,5 +1,6 @@
 package com.velrovo.periodtracker;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,9 @@ public class AppTest {
         assertNotNull(app.tertiaryComponent);
         assertTrue(ShadowLog.getLogsForTag("DEBUG").stream().noneMatch(log -> log.msg.startsWith("font")));
         assertSame(app, AdTrace.config.context);
+        // no list of installed apps and no test event go to the tracker from a release start
+        assertFalse(AdTrace.config.sendInstalledApps);
+        assertTrue(AdTrace.events.isEmpty());
 
         ViewModelProvider.Factory factory = ((AppComponentImpl) app.secondaryComponent).presenterProvider.get();
         LoginViewModel viewModel = new ViewModelProvider(new ViewModelStore(), factory).get(LoginViewModel.class);

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.network.ApiRepository;
 import app.notification.AppSettings;
 import server.TrackerServer;
 
@@ -34,6 +36,7 @@ public class LoginTest {
     private final TrackerServer server = Host.server();
     private SharedPreferences prefs;
     private LoginActivity activity;
+    private ActivityController<LoginActivity> controller;
 
     @Before
     public void setUp() {
@@ -64,7 +67,8 @@ public class LoginTest {
 
     /** Signs in with PHONE and waits for the OTP screen. */
     private void signIn() throws InterruptedException {
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         ((EditText) activity.findViewById(R.id.phoneNumber)).setText(PHONE);
         activity.findViewById(R.id.confirm).performClick();
         Host.idleUntil(() -> destination() == R.id.otpFragment);
@@ -128,6 +132,30 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("ارسال مجدد کد (58)", timer.getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.resendCode).getVisibility());
+
+        // sent to the background and back, the countdown goes on and ends in the resend link
+        controller.pause().stop();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("ارسال مجدد کد (57)", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.resendCode).getVisibility());
+    }
+
+    /** A code check that gets no answer (the server went away) shows the server error instead of waiting silently. */
+    @Test
+    public void unansweredCodeCheckIsShown() throws Exception {
+        TrackerServer gone = TrackerServer.start(0);
+        System.setProperty("tracker.baseUrl", gone.baseUrl());
+        try {
+            signIn();
+            gone.stop();
+            type("1234");
+            Host.idleUntil(() -> snackbar() != null);
+            assertEquals(ApiRepository.SERVER_ERROR, snackbar());
+        } finally {
+            System.setProperty("tracker.baseUrl", server.baseUrl());
+        }
     }
 
     /** An empty box marks the boxes red; a wrong or a stale code is refused with the server's message. */

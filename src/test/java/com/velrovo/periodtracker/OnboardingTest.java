@@ -23,9 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import server.TrackerServer;
 
@@ -96,7 +104,18 @@ public class OnboardingTest {
     /** J6: a new user goes through every step and lands in the main screen with the choices stored. */
     @Test
     public void onboardingRun() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okhttp.addHandler(handler);
         signInNew("09120000001");
+        // the typed code went out once, so no second answer says "wrong code" over the first step
+        Thread.sleep(300);
+        assertEquals(1, logged.stream().filter(line -> line.matches("--> POST .*/users \\(.*")).count());
         scroll(300);
         activity.findViewById(R.id.bottomBtn).performClick();
         idle();
@@ -125,11 +144,17 @@ public class OnboardingTest {
         Host.idleUntil(() -> destination() == R.id.infoPasswordFragment);
         assertEquals(28, prefs.getInt("cycle", -1));
         assertTrue(prefs.getBoolean("infoExist", false));
+        // the session cookie that went with the profile is in no log
+        String session = prefs.getString("cookie", "").split(";")[0].split("=")[1];
+        okhttp.removeHandler(handler);
+        ShadowLog.getLogs().forEach(log -> logged.add(log.msg));
+        assertTrue(logged.size() > 0);
+        assertTrue(logged.stream().noneMatch(line -> line.contains(session)));
 
         ((EditText) activity.findViewById(R.id.etPassword)).setText("12345");
         activity.findViewById(R.id.enter).performClick();
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
-        assertEquals("12345", prefs.getString("password", ""));
+        assertTrue(prefs.getString("password", "").startsWith("pbkdf2:"));
 
         // J5: signed out (as the app's logout clears) and in again, the user exists and goes to main
         activity.viewModel.clearPrefs();

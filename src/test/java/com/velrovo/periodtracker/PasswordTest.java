@@ -55,6 +55,21 @@ public class PasswordTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The password is kept as a salted hash, not as typed; one kept in plain text before is hashed on first use. */
+    @Test
+    public void passwordIsKeptHashed() {
+        enter("12346");
+        assertTrue(prefs.getString("password", "").startsWith("pbkdf2:"));
+        activity.sessionViewModel.setPassword("54321");
+        String stored = prefs.getString("password", "");
+        assertFalse(stored.contains("54321"));
+        activity = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.wrong_password), enter("12345"));
+        enter("54321");
+        assertEquals(LoginActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
+        assertEquals(stored, prefs.getString("password", ""));
+    }
+
     /** Forgot password clears the session and the password, asks for a new one, and opens login. */
     @Test
     public void forgotPasswordStartsOver() {

@@ -133,7 +133,8 @@ public class ProfileTest {
         assertEquals(activity.getString(R.string.min_pass_length), ShadowToast.getTextOfLatestToast());
         first.setText("12345");
         save.performClick();
-        assertEquals("12345", prefs.getString("password", ""));
+        assertTrue(prefs.getString("password", "").startsWith("pbkdf2:"));
+        assertFalse(prefs.getString("password", "").contains("12345"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.removePasswordButton).getVisibility());
 
         activity.findViewById(R.id.passwordLay).performClick();
@@ -151,7 +152,8 @@ public class ProfileTest {
         renewed.setText("67890");
         save.performClick();
         assertEquals(activity.getString(R.string.password_changed_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals("67890", prefs.getString("password", ""));
+        assertTrue(prefs.getString("password", "").startsWith("pbkdf2:"));
+        assertFalse(prefs.getString("password", "").contains("67890"));
 
         activity.findViewById(R.id.removePasswordButton).performClick();
         EditText check = profile().removePasswordSheet.findViewById(R.id.etPassword);

@@ -18,7 +18,7 @@ public class LinkWebViewClient extends WebViewClient {
         Uri parsedUrl = Uri.parse(url);
         String host = parsedUrl.getHost();
 
-        if ("https://app.example/statics/privacy-policy.html".equals(host)) {
+        if ("https://app.example/statics/privacy-policy.html".equals(url)) {
             return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, parsedUrl);

@@ -5,10 +5,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -43,6 +45,12 @@ import com.google.gson.JsonObject;
 
 
 import retrofit2.Response;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * ViewModel for phone login and OTP entry. It also reads and writes onboarding flags in the
@@ -224,7 +232,36 @@ public class LoginViewModel extends ViewModel {
      * password.
      */
     public String getPassword() {
+        String stored = session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("password", "");
+        // A password that an earlier version kept in plain text is kept as its hash from here on.
+        if (!stored.isEmpty() && !stored.startsWith(PASSWORD_HASH_PREFIX)) {
+            setPassword(stored);
+        }
         return session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("password", "");
+    }
+
+    public static final String PASSWORD_HASH_PREFIX = "pbkdf2:";
+
+    /**
+     * The form "password" keeps a password in: its PBKDF2 hash with this install's random salt,
+     * which is made on first use and kept as "passwordSalt".
+     */
+    public String hashPassword(String password) {
+        SharedPreferences prefs = session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+        String salt = prefs.getString("passwordSalt", "");
+        if (salt.isEmpty()) {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            prefs.edit().putString("passwordSalt", salt).apply();
+        }
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                    new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256)).getEncoded();
+            return PASSWORD_HASH_PREFIX + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -237,6 +274,12 @@ public class LoginViewModel extends ViewModel {
             final View place2,
             final View place3,
             final View place4) {
+        // Each tap on a box comes here; the box keeps the one watcher of its first tap, or a
+        // second watcher would send the code a second time.
+        if (place1.getTag(R.id.otpWatcher) != null) {
+            return;
+        }
+        place1.setTag(R.id.otpWatcher, Boolean.TRUE);
         ((EditText) place1).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -329,7 +372,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void setPassword(String password) {
-        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("password", password).apply();
+        session.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("password", password == null || password.isEmpty() ? password : hashPassword(password)).apply();
     }
 
     public void setStartPeriod(boolean start) {

@@ -3,6 +3,7 @@ package com.velrovo.periodtracker.model;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class App extends Application {
     public final void initAdTrace() {
         final AdTraceConfig config = new AdTraceConfig(this, "YOUR_APP_TOKEN", "sandbox");
         config.setLogLevel(LogLevel.VERBOSE);
-        config.enableSendInstalledApps(true);
+        config.enableSendInstalledApps(false);
         config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdTraceAttribution adTraceAttribution) {
@@ -61,6 +62,10 @@ public class App extends Application {
         // Registered after AdTrace.onCreate so the first onResume reaches an SDK that is already
         // started.
         registerActivityLifecycleCallbacks(new AdTraceLifecycleCallbacks());
+        // The test event below is sent from debuggable builds only.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+            return;
+        }
 
         final AdTraceEvent event = new AdTraceEvent("YOUR_EVENT_TOKEN");
         event.setCallbackId("TestUserId\u064b");

@@ -144,7 +144,7 @@ public class CycleLongFragment extends Fragment {
                 // Read straight from the "Prefs" file. It is -1 when no last period was stored.
                 body.addProperty("lastPeriodStart", model.session.application
                         .getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("lastPeriod", -1));
-                Log.d("DEBUG", body.toString() + model.session.getCookie());
+                Log.d("DEBUG", body.toString());
 
                 ApiRepository repository = model.repository;
                 String token = model.session.getCookie();
@@ -158,7 +158,7 @@ public class CycleLongFragment extends Fragment {
         });
 
 
-        viewModel.repository.isLoading.e(this, new r() {
+        viewModel.repository.isLoading.e(getViewLifecycleOwner(), new r() {
 
             @Override
             public void a(Object value) {
@@ -294,7 +294,7 @@ public class CycleLongFragment extends Fragment {
                 if(visibleItemCount + pastVisibleCount >= totalItemCount && pastVisibleCount >= 0){
                     for(int i = 0 ; i < extraDays.size() ;i++) {
                         days.add(days.size(),extraDays.get(i));
-                        pickerAdapter.notifyItemInserted(days.size());
+                        pickerAdapter.notifyItemInserted(days.size() - 1);
 
 
                     }
@@ -383,11 +383,11 @@ public class CycleLongFragment extends Fragment {
         //update styles of views in recycler only when it's scrolled (not while it's dragging)
         Log.d("tag","first: " + fragment.layoutManager.findFirstVisibleItemPosition() + " last: "+fragment.layoutManager.findLastVisibleItemPosition());
         for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i < fragment.layoutManager.findLastVisibleItemPosition()+1; i++) {
-            TextView day = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
-            TextView month = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
-            TextView select = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.choose);
-
             if (fragment.layoutManager.findViewByPosition(i) != null) {
+                TextView day = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+                TextView month = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
+                TextView select = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.choose);
+
 
                 // Placeholder rows show only the choose label. Number rows show the day and month
                 // texts.

@@ -66,8 +66,8 @@ public class InfoBirthdayFragment extends Fragment {
     public static void highlightDay(InfoBirthdayFragment fragment, int centerPanelPosition) {
         Log.d("tag", "first: " + fragment.layoutManager.findFirstVisibleItemPosition() + " last: " + fragment.layoutManager.findLastVisibleItemPosition());
         for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i < fragment.layoutManager.findLastVisibleItemPosition() + 1; i++) {
-            View view = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
             if (fragment.layoutManager.findViewByPosition(i) != null) {
+                View view = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
                 if (i == centerPanelPosition) {
                     ((TextView) view).setTypeface(ResourcesCompat.getFont(fragment.getActivity(), R.font.danafanumblack));
                     ((TextView) view).setTextSize(20);

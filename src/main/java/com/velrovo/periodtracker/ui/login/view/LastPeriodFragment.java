@@ -53,7 +53,7 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
 
     /**
      * Static, so these values and bottomButton outlive this fragment instance and are shared by
-     * every instance.
+     * every instance; bottomButton only until the view is destroyed.
      */
     public static int selectedDate;
     public static int selectedValue;
@@ -283,4 +283,9 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
         NavHostFragment.findNavController(this).navigate(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bottomButton = null;
+    }
 }

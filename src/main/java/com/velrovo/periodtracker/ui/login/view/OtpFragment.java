@@ -222,7 +222,7 @@ public class OtpFragment extends Fragment {
         });
 
 
-        viewModel.repository.loginResponse.e(this, new r() {
+        viewModel.repository.loginResponse.e(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object o) {
                 LoginUser loginUser = (LoginUser) o;
@@ -290,6 +290,24 @@ public class OtpFragment extends Fragment {
         Log.d("DEBUG", "stop");
         // Stops the resend timer while the screen is not visible.
         viewModel.resendTimer.cancel();
+        resendTimerStopped = true;
+    }
+
+    /**
+     * Set by onStop, so onStart goes on with the countdown that onStop cancelled.
+     */
+    public boolean resendTimerStopped;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // startResendTimer counts from the seconds left, so the countdown goes on where it
+        // stopped. A countdown that had already ended leaves the resend link as it is.
+        if (resendTimerStopped && getView().findViewById(R.id.resendCode).getVisibility() != View.VISIBLE) {
+            viewModel.startResendTimer(getView().findViewById(R.id.timerTxt),
+                    getView().findViewById(R.id.timerProgressbar), getView().findViewById(R.id.resendCode));
+        }
+        resendTimerStopped = false;
     }
 
 

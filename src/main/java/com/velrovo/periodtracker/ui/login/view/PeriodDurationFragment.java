@@ -252,10 +252,10 @@ public class PeriodDurationFragment extends Fragment {
 //The core function that highlights or hides the items in picker list and shows "انتخاب" button instead
         Log.d("tag", "first: " + layoutManager.findFirstVisibleItemPosition() + " last: " + layoutManager.findLastVisibleItemPosition());
         for (int i = layoutManager.findFirstVisibleItemPosition(); i < layoutManager.findLastVisibleItemPosition() + 1; i++) {
-            TextView tv = layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
-            TextView txt = layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
-            TextView choose = layoutManager.findViewByPosition(i).findViewById(R.id.choose);
             if (layoutManager.findViewByPosition(i) != null) {
+                TextView tv = layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+                TextView txt = layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
+                TextView choose = layoutManager.findViewByPosition(i).findViewById(R.id.choose);
 
                 if (!tv.getText().equals("انتخاب")) {
                     tv.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class SigninSignupFragment extends Fragment {
         confirm.setOnClickListener(v -> {
             viewModel.submitPhone(phoneInput.getText().toString());
         });
-        viewModel.repository.phoneResponse.observe(this, this::onPhoneResponse);
+        viewModel.repository.phoneResponse.observe(getViewLifecycleOwner(), this::onPhoneResponse);
         viewModel.phoneError.observe(this, error -> {
             // A null error means nothing to show. The error styling lasts until the next edit.
             if (error != null) {

@@ -63,8 +63,8 @@ public class PasswordActivity extends AppCompatActivity {
                 } else if (passwordField.getText().toString().length() < 5) {
                     Toast.makeText(getApplicationContext(),
                             R.string.min_pass_length, 0).show();
-                } else if (getSharedPreferences("Prefs", 0).getString("password", "")
-                        .equals(passwordField.getText().toString())) {
+                } else if (sessionViewModel.getPassword()
+                        .equals(sessionViewModel.hashPassword(passwordField.getText().toString()))) {
                     Intent intent = new Intent(PasswordActivity.this, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     finish();
