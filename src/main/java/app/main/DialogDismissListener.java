@@ -17,5 +17,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         activity.mainViewModel.clearCycleLength();
+        // The picker's result observer goes with the dialog, so the next opening adds the only one.
+        activity.mainViewModel.repository.toastMessage.removeObservers(activity);
     }
 }

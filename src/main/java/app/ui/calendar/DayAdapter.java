@@ -76,6 +76,11 @@ public class DayAdapter extends RecyclerView.Adapter {
         // Month mode: the state code family (B, O, N) picks the circle drawable, the text color
         // and the today marker.
         if (CalenderFragment.isMonthMode) {
+            // A recycled cell first drops the last day's circle, text colour and size, so a state
+            // that sets only some of them shows the layout's own for the rest.
+            holder.dayCheckBox.setBackground(null);
+            StringUtils.applyTextColor(context, R.color.color_555555, holder.dayCheckBox);
+            holder.dayCheckBox.setTextSize(14);
 
 
             switch (day.recordDay.getState()) {

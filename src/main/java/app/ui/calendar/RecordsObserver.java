@@ -28,6 +28,9 @@ public class RecordsObserver implements r {
 
             fragment.monthItems.clear();
             fragment.yearItems.clear();
+            // The list on screen is told of the clearing at once, so an empty response leaves no
+            // rows behind.
+            fragment.calendarAdapter.notifyDataSetChanged();
 
             for (int i = 0; i < recordsResponse.getRecordsList().size(); i++) {
 
@@ -56,7 +59,7 @@ public class RecordsObserver implements r {
                 }
             }
             // An empty response still clears both lists and hides loading, but skips the refresh
-            // and showMonthMode.
+            // below and showMonthMode.
             if (!fragment.monthItems.isEmpty()) {
 
                 // pad the start with hidden months so the first record lines up

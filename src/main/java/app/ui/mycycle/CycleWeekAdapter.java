@@ -62,6 +62,9 @@ public class CycleWeekAdapter extends RecyclerView.Adapter {
         // In edit mode, checked state and dot visibility follow selectedIndex. preselectedIndex is
         // applied after the dot is set, so a preselected cell is checked but its dot keeps the
         // selectedIndex result.
+        // Unchecked with the dot hidden, as the layout has it, unless edit mode sets them below.
+        weekViewHolder.dayDetails.setChecked(false);
+        weekViewHolder.dotView.setVisibility(View.INVISIBLE);
         if (editable) {
             weekViewHolder.dayDetails.setEnabled(true);
             weekViewHolder.dayDetails.setChecked(selectedIndex == position);

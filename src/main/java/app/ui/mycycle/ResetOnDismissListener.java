@@ -17,5 +17,7 @@ public class ResetOnDismissListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         fragment.cycleViewModel.repository.toastMessage.j(null);
+        // The dialog's result observer goes with it, so the next opening adds the only one.
+        fragment.cycleViewModel.repository.toastMessage.removeObserver(fragment.nameResultObserver);
     }
 }

@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
         Log.d("tag", "first: " + activity.pickerLayoutManager.findFirstVisibleItemPosition()
                 + " last: " + activity.pickerLayoutManager.findLastVisibleItemPosition());
         for (int k = activity.pickerLayoutManager.findFirstVisibleItemPosition(); k < activity.pickerLayoutManager.findLastVisibleItemPosition()+1; k++) {
-            TextView itemNum = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayNum);
-            TextView itemTxt = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayTxt);
-            TextView itemChoose = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.choose);
             if (activity.pickerLayoutManager.findViewByPosition(k) != null) {
+                TextView itemNum = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayNum);
+                TextView itemTxt = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.dayTxt);
+                TextView itemChoose = activity.pickerLayoutManager.findViewByPosition(k).findViewById(R.id.choose);
                 // The placeholder shows only the choose view, and numbered entries show only their
                 // number and label. Both branches set all three visibilities because item views
                 // are recycled.

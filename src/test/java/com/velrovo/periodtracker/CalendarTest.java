@@ -2,18 +2,22 @@ package com.velrovo.periodtracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
 import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
 import com.velrovo.periodtracker.ui.dashboard.editCycle.EditCycleCalenderFragment;
 
@@ -24,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import app.notification.AppSettings;
+import app.ui.calendar.CalendarDay;
+import app.ui.calendar.DayAdapter;
 import app.ui.calendar.MonthData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +103,41 @@ public class CalendarTest {
         click(R.id.calenderLay);
         click(R.id.back);
         assertEquals(R.id.bottomNav_myCycle, destination());
+    }
+
+    /** The month view follows the data it is given last: a reused day cell and an empty answer. */
+    @Test
+    public void calendarFollowsItsLatestData() throws Exception {
+        click(R.id.calenderLay);
+        CalenderFragment calendar = (CalenderFragment) current();
+        Host.idleUntil(() -> calendar.yearItems.size() == 36);
+        Host.frames(activity);
+        // a cell that showed a period day keeps none of its circle or colour for a plain day
+        RecyclerView days = calendar.calendarRv.findViewHolderForAdapterPosition(today.c + 23).itemView.findViewById(R.id.daysRv);
+        DayAdapter adapter = (DayAdapter) days.getAdapter();
+        int period = -1, plain = -1;
+        for (int i = 0; i < adapter.days.size(); i++) {
+            CalendarDay day = adapter.days.get(i);
+            if (day.dayVisibility == View.VISIBLE && day.dateKey != CalenderFragment.todayKey) {
+                period = period < 0 && day.recordDay.getState().startsWith("B") ? i : period;
+                plain = plain < 0 && day.recordDay.getState().startsWith("N") ? i : plain;
+            }
+        }
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(days, 0);
+        CheckedTextView cell = holder.itemView.findViewById(R.id.dayCheckBox);
+        adapter.onBindViewHolder(holder, period);
+        assertNotNull(cell.getBackground());
+        adapter.onBindViewHolder(holder, plain);
+        assertNull(cell.getBackground());
+        assertEquals(ContextCompat.getColor(activity, R.color.color_555555), cell.getCurrentTextColor());
+
+        // an empty answer after the months were shown leaves an empty list that still scrolls
+        GetRecordsResponse empty = new GetRecordsResponse();
+        empty.recordsList = new ArrayList<>();
+        calendar.viewModel.repository.recordsResponse.j(empty);
+        calendar.calendarRv.scrollBy(0, 2000);
+        Host.frames(activity);
+        assertEquals(0, calendar.calendarRv.getChildCount());
     }
 
     /** The day cell in edit cycle of the month at that list position and that day of the month. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileResponse;
 import com.velrovo.periodtracker.ui.dashboard.myCycle.MyCycleFragment;
 import com.velrovo.periodtracker.ui.dashboard.reports.ReportsFragment;
 
@@ -80,6 +81,17 @@ public class CycleTest {
         activity.findViewById(R.id.editCycle).performClick();
         Host.frames(activity);
         assertEquals(R.id.editCycleCalenderFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** A profile that comes without a current cycle shows an empty week strip instead of stopping the screen. */
+    @Test
+    public void profileWithoutCurrentCycle() throws Exception {
+        open(Host.firstOfMonth(0));
+        GetUserProfileResponse profile = fragment().cycleViewModel.repository.userProfile.getValue();
+        profile.setCurrentCycle(null);
+        fragment().cycleViewModel.repository.userProfile.j(profile);
+        Host.frames(activity);
+        assertEquals(0, fragment().cycleAdapter.getItemCount());
     }
 
     /** When the period is late the delay dialog opens once; "no" sends the answer and reloads, "ok" closes it. */

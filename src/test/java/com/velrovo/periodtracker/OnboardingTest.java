@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrovo.periodtracker.ui.login.view.LastPeriodFragment;
 import com.velrovo.periodtracker.ui.login.view.LoginActivity;
 
 import org.junit.Before;
@@ -35,6 +37,8 @@ import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 
+import app.ui.calendar.adapter.DayAdapter;
+import app.ui.calendar.adapter.DayItem;
 import server.TrackerServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +234,22 @@ public class OnboardingTest {
         activity.findViewById(R.id.enter).performClick();
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
         assertEquals("", prefs.getString("password", ""));
+    }
+
+    /** In the last-period calendar a cell last bound to a day after the chosen one is enabled and plain again for an earlier day. */
+    @Test
+    public void recycledDayCellIsEnabledAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        LastPeriodFragment.selectedDate = 10;
+        DayAdapter adapter = new DayAdapter(context, new ArrayList<>(java.util.Arrays.asList(
+                new DayItem(20, 0, 20, View.VISIBLE, -1), new DayItem(5, 0, 5, View.VISIBLE, -1))), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        CheckedTextView cell = holder.itemView.findViewById(R.id.dayCheckBox);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.day_bg_disabled, shadowOf(cell.getBackground()).getCreatedFromResId());
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(cell.isEnabled());
+        assertEquals(R.drawable.red_day_state, shadowOf(cell.getBackground()).getCreatedFromResId());
     }
 
     /** A profile sent without a live session is refused with 401: the message shows and the step stays. */

@@ -65,6 +65,9 @@ public class DayAdapter extends RecyclerView.Adapter {
 
         dayHolder.checkBox.setText(String.valueOf(day.dayNumber));
 
+        // Every bind starts from the layout's background, which a holder last bound to a disabled
+        // day no longer has.
+        StringUtils.f(context, R.drawable.red_day_state, dayHolder.checkBox);
         // Days whose index is past LastPeriodFragment.selectedDate are disabled and get the
         // disabled background. Other days are enabled.
         if (LastPeriodFragment.selectedDate < day.dayIndex) {

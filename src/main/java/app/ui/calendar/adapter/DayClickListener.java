@@ -31,6 +31,7 @@ public class DayClickListener implements View.OnClickListener {
         } else {
             holder.checkBox.setChecked(false);
             holder.checkBox.setText(String.valueOf(day.dayNumber));
+            day.selectedDay = -1;
             LastPeriodFragment.bottomButton.setVisibility(View.GONE);
         }
     }

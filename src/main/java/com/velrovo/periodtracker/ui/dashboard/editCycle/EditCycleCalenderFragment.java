@@ -189,6 +189,8 @@ public final void loadRecords() {
     monthItems = new ArrayList<>();
     hasLoadedRecords = false;
     viewModel.loadRecords();
+    // The observer of an earlier call goes first, so this call's is the only one.
+    viewModel.repository.recordsResponse.removeObservers(EditCycleCalenderFragment.this);
     viewModel.repository.recordsResponse.e(EditCycleCalenderFragment.this, new r<GetRecordsResponse>() {
         @Override
         public void a(GetRecordsResponse apiResponse) {

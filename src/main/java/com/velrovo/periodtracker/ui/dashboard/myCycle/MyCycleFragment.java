@@ -76,6 +76,11 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
     public static int recyclerWidth, todayIndex;
     public static String todayDay;
     public BottomSheetDialog nameDialog, delayDialog;
+    /**
+     * The name dialog's result observer, which ResetOnDismissListener removes when the dialog
+     * closes.
+     */
+    public ErrorToastObserver nameResultObserver;
     public boolean delayConfirmed;
     public Button editCycleBtn;
     public Highlight todayHighlight;
@@ -247,7 +252,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         cyclePieChart.setEntryLabelTypeface(Typeface.MONOSPACE);
         cyclePieChart.setEntryLabelTextSize(12f);
 
-        cycleViewModel.repository.userProfile.observe(this, new Observer<GetUserProfileResponse>() {
+        cycleViewModel.repository.userProfile.observe(getViewLifecycleOwner(), new Observer<GetUserProfileResponse>() {
             @Override
             public void onChanged(GetUserProfileResponse getUserProfileResponse) {
                 if (getUserProfileResponse != null) {
@@ -295,6 +300,10 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     // set text of current and selected day
                     todayDay = getUserProfileResponse.getDashboardReport().getTodayDay();
                     ArrayList<CycleDay> cycleDays = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
+                    if (cycleDays == null) {
+                        // A profile without a current cycle is shown with an empty one.
+                        getUserProfileResponse.setCurrentCycle(cycleDays = new ArrayList<>());
+                    }
 
                     // An empty or missing cycle leaves the header text unchanged but still falls
                     // through to the code below.
@@ -404,7 +413,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         });
 
 
-        viewModel.repository.isLoading.observe(this, new Observer<Boolean>() {
+        viewModel.repository.isLoading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean showName) {
                 // A null value is ignored, so resetting the LiveData to null below does not show
@@ -705,7 +714,8 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
 
         save.setOnClickListener(new SaveNameClickListener(this, name));
 
-        cycleViewModel.repository.toastMessage.observe(this, new ErrorToastObserver(this));
+        nameResultObserver = new ErrorToastObserver(this);
+        cycleViewModel.repository.toastMessage.observe(this, nameResultObserver);
 
         cancel.setOnClickListener(new DismissClickListener(this));
         nameDialog.setOnDismissListener(new ResetOnDismissListener(this));

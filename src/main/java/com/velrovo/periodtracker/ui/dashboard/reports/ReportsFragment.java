@@ -108,8 +108,8 @@ public class ReportsFragment extends Fragment implements DayStateListener {
         TextView periodStatus = view.findViewById(R.id.periodStatusTxt);
         TextView dayth = view.findViewById(R.id.daythTxt);
 
-        // Observed with this fragment as the lifecycle owner. Null emissions are ignored.
-        viewModel.repository.userProfile.e(this, new r() {
+        // Observed with this fragment's view as the lifecycle owner. Null emissions are ignored.
+        viewModel.repository.userProfile.e(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object value) {
                 GetUserProfileResponse response = (GetUserProfileResponse) value;
