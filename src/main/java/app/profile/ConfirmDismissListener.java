@@ -15,5 +15,7 @@ public class ConfirmDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, however the dialog closes, and clears the cycle length.
         this.fragment.viewModel.clearCycleLength();
+        // The sheet's result observer goes with it, so the next opening adds the only one.
+        this.fragment.viewModel.repository.toastMessage.removeObservers(this.fragment);
     }
 }

@@ -15,5 +15,7 @@ public class PasswordDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         // Fires on any dismissal, not only on a button press, and clears the cycle length.
         this.fragment.viewModel.clearCycleLength();
+        // The sheet's result observer goes with it, so the next opening adds the only one.
+        this.fragment.viewModel.repository.toastMessage.removeObservers(this.fragment);
     }
 }

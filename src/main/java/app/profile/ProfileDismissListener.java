@@ -15,5 +15,7 @@ public class ProfileDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Runs whenever the dialog is dismissed, by any means, and clears the cycle length.
         this.fragment.viewModel.clearCycleLength();
+        // The sheet's result observer goes with it, so the next opening adds the only one.
+        this.fragment.viewModel.repository.toastMessage.removeObservers(this.fragment);
     }
 }

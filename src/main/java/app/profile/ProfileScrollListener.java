@@ -25,7 +25,7 @@ public class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 ArrayList arrayList = this.fragment.pickerItems;
                 arrayList.add(arrayList.size(), this.fragment.decadeList.get(i));
                 UserProfileFragment userProfileFragment = this.fragment;
-                userProfileFragment.pickerAdapter.notifyItemInserted(userProfileFragment.pickerItems.size());
+                userProfileFragment.pickerAdapter.notifyItemInserted(userProfileFragment.pickerItems.size() - 1);
             }
         }
         // Each item goes to index 0, so reversedYears lands in the opposite order: [3, 2, 1] ends

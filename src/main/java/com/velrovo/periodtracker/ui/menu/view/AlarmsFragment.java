@@ -131,9 +131,12 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
         ovulationDaySwitch.setOnCheckedChangeListener(this);
 
 
+        // A status left from an earlier visit or another screen is dropped, so it is not shown
+        // again on this one.
+        viewModel.repository.dialogMessage.j(null);
         // On "successful", all six current switch states are copied through the setters, not just
         // the one that changed. Any other non-null status is shown as a toast.
-        viewModel.repository.dialogMessage.observe(this, new Observer<String>() {
+        viewModel.repository.dialogMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s != null) {

@@ -284,7 +284,7 @@ public class UserProfileFragment extends Fragment {
         save.setOnClickListener(
                 new NameSaveClickListener(fragment, name));
         // The observer is bound to the fragment's lifecycle, not to the sheet, so it stays
-        // registered after the sheet is dismissed. Every opening adds another one.
+        // registered until ConfirmDismissListener removes it when the sheet is dismissed.
         fragment.viewModel.repository.toastMessage.observe(fragment, new NameResultObserver(fragment));
 
         Button cancel = nameView.findViewById(R.id.cancel);
