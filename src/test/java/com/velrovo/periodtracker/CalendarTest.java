@@ -67,14 +67,20 @@ public class CalendarTest {
         Host.frames(activity);
     }
 
-    /** J10: the calendar shows the records by month (sheet, today) and by year (3 columns); today, back and edit cycle work. */
-    @Test
-    public void calendar() throws Exception {
+    /** Opens the calendar from my cycle and waits for its 36 months. */
+    private CalenderFragment openCalendar() throws InterruptedException {
         click(R.id.calenderLay);
-        assertEquals(R.id.calenderFragment, destination());
         CalenderFragment calendar = (CalenderFragment) current();
         Host.idleUntil(() -> calendar.yearItems.size() == 36);
         Host.frames(activity);
+        return calendar;
+    }
+
+    /** J10: the calendar shows the records by month (sheet, today) and by year (3 columns); today, back and edit cycle work. */
+    @Test
+    public void calendar() throws Exception {
+        CalenderFragment calendar = openCalendar();
+        assertEquals(R.id.calenderFragment, destination());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.week_days).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.todayIs)).getText().toString().contains(today.h()));
         for (MonthData month : calendar.yearItems) {
@@ -108,10 +114,7 @@ public class CalendarTest {
     /** The month view follows the data it is given last: a reused day cell and an empty answer. */
     @Test
     public void calendarFollowsItsLatestData() throws Exception {
-        click(R.id.calenderLay);
-        CalenderFragment calendar = (CalenderFragment) current();
-        Host.idleUntil(() -> calendar.yearItems.size() == 36);
-        Host.frames(activity);
+        CalenderFragment calendar = openCalendar();
         // a cell that showed a period day keeps none of its circle or colour for a plain day
         RecyclerView days = calendar.calendarRv.findViewHolderForAdapterPosition(today.c + 23).itemView.findViewById(R.id.daysRv);
         DayAdapter adapter = (DayAdapter) days.getAdapter();
