@@ -88,7 +88,7 @@ public class LoginViewModel extends ViewModel {
      * Sends the body with the stored cookie. The observer is added to the repository's disposables
      * so that disposeRequests can clear it.
      */
-    public void sendPhoneVerification(JsonObject jsonBody) {
+    public void saveSettings(JsonObject jsonBody) {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
         Observable<Response<GeneralResponse>> request = repo.apiService.updateNotifications(cookie, jsonBody);

@@ -122,7 +122,7 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
         ovulationDaySwitchCompat.setChecked(vm.session.application.getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("OvulationPeak", true));
 
         // Listeners are attached only after the initial states are set, so only later changes
-        // reach sendPhoneVerification.
+        // reach saveSettings.
         twoDaysSwitch.setOnCheckedChangeListener(this);
         periodStartSwitch.setOnCheckedChangeListener(this);
         periodEndSwitch.setOnCheckedChangeListener(this);
@@ -162,29 +162,29 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
         if(btn.getId() == twoDaysSwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("twoDaysBeforePeriod", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         } else if(btn.getId() == periodStartSwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("startPeriod", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         } else if(btn.getId() == periodEndSwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("endPeriod", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         } else if(btn.getId() == ovulationStartSwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("ovulationStart", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         }
         else if(btn.getId() == ovulationEndSwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("ovulationEnd", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         }
         else if(btn.getId() == ovulationDaySwitch.getId()) {
             JsonObject json = new JsonObject();
             json.addProperty("ovulationPeak", isChecked);
-            viewModel.sendPhoneVerification(json);
+            viewModel.saveSettings(json);
         }
     }
 
