@@ -32,9 +32,9 @@ public final class AppComponentImpl implements AppComponent {
         this.preferencesProvider = new PreferencesFactory(this.applicationProvider);
         this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(dataModuleParam, this.applicationProvider));
         this.repositoryProvider = new ApiRepositoryFactory(this.applicationProvider, this.databaseProvider);
-        this.presenterProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
-        this.syncProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
-        this.submitterProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.splashViewModelFactoryProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
+        this.myCycleViewModelFactoryProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(this.preferencesProvider, this.databaseProvider, this.repositoryProvider));
 
     }
 
@@ -48,9 +48,9 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Preferences> preferencesProvider;
     public Provider<DatabaseInitializer> databaseProvider;
     public Provider<ApiRepository> repositoryProvider;
-    public Provider<ViewModelFactory> presenterProvider;
-    public Provider<SplashViewModelFactory> syncProvider;
-    public Provider<MyCycleViewModelFactory> submitterProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<SplashViewModelFactory> splashViewModelFactoryProvider;
+    public Provider<MyCycleViewModelFactory> myCycleViewModelFactoryProvider;
 
     public static final class AppComponentBuilder {
         public ApplicationModule applicationModule;

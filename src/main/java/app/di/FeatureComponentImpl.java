@@ -33,9 +33,9 @@ public final class FeatureComponentImpl implements FeatureComponent {
         this.preferencesProvider =DoubleCheck.provider(new PreferencesProvider(preferencesModuleParam,applicationProvider));
         this.databaseProvider =new DatabaseInitializerFactory(this.applicationProvider);
         this.repositoryProvider = new ApiRepositoryFactory(this.applicationProvider,this.databaseProvider);
-        this.presenterProvider = DoubleCheck.provider( new ViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
-        this.syncProvider= DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
-        this.submitterProvider= DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider( new ViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+        this.splashViewModelFactoryProvider= DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
+        this.myCycleViewModelFactoryProvider= DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
 
     }
 
@@ -44,9 +44,9 @@ public final class FeatureComponentImpl implements FeatureComponent {
     public Provider<Preferences> preferencesProvider;
     public Provider<DatabaseInitializer> databaseProvider;
     public Provider<ApiRepository> repositoryProvider;
-    public Provider<ViewModelFactory> presenterProvider;
-    public Provider<SplashViewModelFactory> syncProvider;
-    public Provider<MyCycleViewModelFactory> submitterProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<SplashViewModelFactory> splashViewModelFactoryProvider;
+    public Provider<MyCycleViewModelFactory> myCycleViewModelFactoryProvider;
 
 
     /**

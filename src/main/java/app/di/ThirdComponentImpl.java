@@ -33,18 +33,18 @@ import app.splash.viewmodel.SplashViewModelFactoryProvider;
             this.preferencesProvider = new PreferencesFactory(this.applicationProvider);
             this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(dataModuleParam,this.applicationProvider));
             this.repositoryProvider = DoubleCheck.provider(new RepositoryProvider(repositoryModuleParam,this.applicationProvider,this.databaseProvider));
-            this.presenterProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider,this.databaseProvider,this.repositoryProvider));
-            this.syncProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
-            this.submitterProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
+            this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(this.preferencesProvider,this.databaseProvider,this.repositoryProvider));
+            this.splashViewModelFactoryProvider = DoubleCheck.provider(new SplashViewModelFactoryProvider(preferencesProvider,databaseProvider,repositoryProvider));
+            this.myCycleViewModelFactoryProvider = DoubleCheck.provider(new MyCycleViewModelFactory_Factory(preferencesProvider,databaseProvider,repositoryProvider));
         }
 
         public Provider<Application> applicationProvider;
         public Provider<Preferences> preferencesProvider;
         public Provider<DatabaseInitializer> databaseProvider;
         public Provider<ApiRepository> repositoryProvider;
-        public Provider<ViewModelFactory> presenterProvider ;
-        public Provider<SplashViewModelFactory> syncProvider;
-        public Provider<MyCycleViewModelFactory> submitterProvider;
+        public Provider<ViewModelFactory> viewModelFactoryProvider ;
+        public Provider<SplashViewModelFactory> splashViewModelFactoryProvider;
+        public Provider<MyCycleViewModelFactory> myCycleViewModelFactoryProvider;
 
 
         /**

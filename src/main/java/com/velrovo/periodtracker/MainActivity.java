@@ -393,18 +393,18 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
-        cycleRepository = featureComponent.presenterProvider.get();
-        periodRepository = featureComponent.submitterProvider.get();
+        cycleRepository = featureComponent.viewModelFactoryProvider.get();
+        periodRepository = featureComponent.myCycleViewModelFactoryProvider.get();
         appRepository = featureComponent.preferencesProvider.get();
 
         AppComponentImpl applicationComponent = (AppComponentImpl) App.instance.secondaryComponent;
-        cycleRepository = applicationComponent.presenterProvider.get();
-        periodRepository = applicationComponent.submitterProvider.get();
+        cycleRepository = applicationComponent.viewModelFactoryProvider.get();
+        periodRepository = applicationComponent.myCycleViewModelFactoryProvider.get();
         appRepository = new Preferences(applicationComponent.applicationProvider.get());
 
         ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
-        cycleRepository = thirdComponent.presenterProvider.get();
-        periodRepository = thirdComponent.submitterProvider.get();
+        cycleRepository = thirdComponent.viewModelFactoryProvider.get();
+        periodRepository = thirdComponent.myCycleViewModelFactoryProvider.get();
         appRepository = new Preferences(thirdComponent.applicationProvider.get());
 
         // Both view models must exist before the layout is bound, because the session values read

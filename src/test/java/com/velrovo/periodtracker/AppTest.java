@@ -36,7 +36,7 @@ public class AppTest {
         assertFalse(AdTrace.config.sendInstalledApps);
         assertTrue(AdTrace.events.isEmpty());
 
-        ViewModelProvider.Factory factory = ((AppComponentImpl) app.secondaryComponent).presenterProvider.get();
+        ViewModelProvider.Factory factory = ((AppComponentImpl) app.secondaryComponent).viewModelFactoryProvider.get();
         LoginViewModel viewModel = new ViewModelProvider(new ViewModelStore(), factory).get(LoginViewModel.class);
         assertNotNull(viewModel.repository.apiService);
         assertTrue(viewModel.getPassword().isEmpty());

@@ -131,9 +131,9 @@ public class EditCycleCalenderFragment extends Fragment implements NotificationT
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = ((AppComponentImpl) App.instance.secondaryComponent).submitterProvider.get();
-        presenter = ((FeatureComponentImpl) App.instance.primaryComponent).submitterProvider.get();
-        presenter = ((ThirdComponentImpl) App.instance.tertiaryComponent).submitterProvider.get();
+        presenter = ((AppComponentImpl) App.instance.secondaryComponent).myCycleViewModelFactoryProvider.get();
+        presenter = ((FeatureComponentImpl) App.instance.primaryComponent).myCycleViewModelFactoryProvider.get();
+        presenter = ((ThirdComponentImpl) App.instance.tertiaryComponent).myCycleViewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, presenter).get(MyCycleViewModel.class);
 
         backBtn = view.findViewById(R.id.back);

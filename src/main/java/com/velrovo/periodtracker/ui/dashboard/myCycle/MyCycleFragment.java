@@ -115,14 +115,14 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
         // Each assignment overwrites the one before, so only the factories from tertiaryComponent
         // are used below. Each cast throws ClassCastException if the component is of another type.
-        viewModelFactory = featureComponent.presenterProvider.get();
-        repository = featureComponent.submitterProvider.get();
+        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        repository = featureComponent.myCycleViewModelFactoryProvider.get();
         AppComponentImpl appComponent = (AppComponentImpl) App.instance.secondaryComponent;
-        viewModelFactory = appComponent.presenterProvider.get();
-        repository = appComponent.submitterProvider.get();
+        viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        repository = appComponent.myCycleViewModelFactoryProvider.get();
         ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
-        viewModelFactory = thirdComponent.presenterProvider.get();
-        repository = thirdComponent.submitterProvider.get();
+        viewModelFactory = thirdComponent.viewModelFactoryProvider.get();
+        repository = thirdComponent.myCycleViewModelFactoryProvider.get();
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
         cycleViewModel = new ViewModelProvider(this, repository).get(MyCycleViewModel.class);

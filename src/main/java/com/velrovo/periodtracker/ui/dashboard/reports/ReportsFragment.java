@@ -70,9 +70,9 @@ public class ReportsFragment extends Fragment implements DayStateListener {
 
         // Each assignment replaces the previous one, so only the third component's factory reaches
         // the ViewModelProvider.
-        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).submitterProvider.get();
-        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).submitterProvider.get();
-        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).submitterProvider.get();
+        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).myCycleViewModelFactoryProvider.get();
+        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).myCycleViewModelFactoryProvider.get();
+        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).myCycleViewModelFactoryProvider.get();
         viewModel = new ViewModelProvider(this , dataSource).get(MyCycleViewModel.class);
 
         // This is a static flag, so it turns off editing for every CycleWeekAdapter until

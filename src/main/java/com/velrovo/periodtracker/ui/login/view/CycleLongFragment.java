@@ -113,9 +113,9 @@ public class CycleLongFragment extends Fragment {
 
         // Each assignment replaces the previous one, so only the third component's factory is
         // used.
-        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        dataSource = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        dataSource = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        dataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel= new ViewModelProvider(this, dataSource).get(LoginViewModel.class);
 
         Button back = view.findViewById(R.id.back);

@@ -112,9 +112,9 @@ public class InfoBirthdayFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
         AppSettings.pickerStyle = 0;
 

@@ -60,9 +60,9 @@ public class InfoGoalFragment extends Fragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
 
         view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);

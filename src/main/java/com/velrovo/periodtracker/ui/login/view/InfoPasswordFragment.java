@@ -39,9 +39,9 @@ public class InfoPasswordFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        ViewModelFactory factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        ViewModelFactory factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModelFactory = factory;
 
         viewModel = new ViewModelProvider(this, factory).get(LoginViewModel.class);

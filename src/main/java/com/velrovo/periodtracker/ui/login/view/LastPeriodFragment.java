@@ -138,9 +138,9 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each assignment replaces the last, so the factory used comes from tertiaryComponent.
         // Each cast still throws ClassCastException if that component is of another type.
-        provider = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        provider = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        provider = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        provider = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, provider).get(LoginViewModel.class);
         view.findViewById(R.id.back).setOnClickListener(this::onBackClicked);
         bottomButton = view.findViewById(R.id.bottomBtn);

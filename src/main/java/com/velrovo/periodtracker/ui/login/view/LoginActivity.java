@@ -80,9 +80,9 @@ public class LoginActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the last assignment survives, so the factory comes from tertiaryComponent.
-        provider = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        provider = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        provider = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        provider = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        provider = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, provider).get(LoginViewModel.class);
         DataBindingUtil.setContentView(this, R.layout.activity_login);
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_login);

@@ -63,9 +63,9 @@ public class OtpFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         // The ViewModel is scoped to this fragment. It is built from the last factory assigned
         // above.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);

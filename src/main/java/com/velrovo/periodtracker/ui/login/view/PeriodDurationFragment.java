@@ -79,9 +79,9 @@ public class PeriodDurationFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Each component provides the factory in turn; the last one is kept
-        factory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        factory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        factory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        factory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, this.factory).get(LoginViewModel.class);
         binding.setViewmodel(viewModel);
 

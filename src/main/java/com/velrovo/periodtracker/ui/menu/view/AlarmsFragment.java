@@ -73,9 +73,9 @@ public class AlarmsFragment extends Fragment implements CompoundButton.OnChecked
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Each component supplies the factory in turn; the last one is used for the view model.
-        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        viewModelFactory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        viewModelFactory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
         // The view model is scoped to this fragment, so it survives configuration changes while
         // the fragment stays in the back stack.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);

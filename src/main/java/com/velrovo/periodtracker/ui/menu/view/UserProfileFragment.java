@@ -136,9 +136,9 @@ public class UserProfileFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        factory = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        factory = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        factory = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        factory = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        factory = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
 
 
         // Scoped to this fragment, so the view model lives until the fragment is destroyed and is

@@ -31,9 +31,9 @@ public class PasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_password);
 
         // Each component supplies the factory in turn; the last one is used.
-        sessionDataSource = ((AppComponentImpl) App.instance.secondaryComponent).presenterProvider.get();
-        sessionDataSource = ((FeatureComponentImpl) App.instance.primaryComponent).presenterProvider.get();
-        sessionDataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).presenterProvider.get();
+        sessionDataSource = ((AppComponentImpl) App.instance.secondaryComponent).viewModelFactoryProvider.get();
+        sessionDataSource = ((FeatureComponentImpl) App.instance.primaryComponent).viewModelFactoryProvider.get();
+        sessionDataSource = ((ThirdComponentImpl) App.instance.tertiaryComponent).viewModelFactoryProvider.get();
 
         sessionViewModel = new ViewModelProvider(PasswordActivity.this, sessionDataSource)
                 .get(LoginViewModel.class);

@@ -60,14 +60,14 @@ public class SplashIntroActivity extends AppCompatActivity {
 
         // Each component supplies the factories in turn; the last ones are used.
         AppComponentImpl appComponent = (AppComponentImpl) App.instance.secondaryComponent;
-        dataSource = appComponent.presenterProvider.get();
-        introRepository = appComponent.syncProvider.get();
+        dataSource = appComponent.viewModelFactoryProvider.get();
+        introRepository = appComponent.splashViewModelFactoryProvider.get();
         FeatureComponentImpl featureComponent = (FeatureComponentImpl) App.instance.primaryComponent;
-        dataSource = featureComponent.presenterProvider.get();
-        introRepository = featureComponent.syncProvider.get();
+        dataSource = featureComponent.viewModelFactoryProvider.get();
+        introRepository = featureComponent.splashViewModelFactoryProvider.get();
         ThirdComponentImpl thirdComponent = (ThirdComponentImpl) App.instance.tertiaryComponent;
-        dataSource = thirdComponent.presenterProvider.get();
-        introRepository = thirdComponent.syncProvider.get();
+        dataSource = thirdComponent.viewModelFactoryProvider.get();
+        introRepository = thirdComponent.splashViewModelFactoryProvider.get();
 
         introViewModel = new ViewModelProvider(this, introRepository)
                 .get(SplashViewModel.class);
