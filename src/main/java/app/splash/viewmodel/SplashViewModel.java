@@ -26,13 +26,13 @@ import retrofit2.Response;
  * ViewModel that sends the splash request while it is being constructed.
  */
 public class SplashViewModel extends ViewModel {
-    public Preferences repository;
+    public Preferences preferences;
     public ApiRepository service;
 
-    public SplashViewModel(Preferences repository,
+    public SplashViewModel(Preferences preferences,
                            DatabaseInitializer dataSource,
                            ApiRepository service) {
-        this.repository = repository;
+        this.preferences = preferences;
         this.service = service;
         // Runs in the constructor, so every new instance makes its own network request.
         getSplash();
@@ -44,16 +44,16 @@ public class SplashViewModel extends ViewModel {
         jsonBody.addProperty("distributionId", "CafeBazaar");
         jsonBody.addProperty("os", "android");
         jsonBody.addProperty("osVersion", f_2.h());
-        jsonBody.addProperty("phone", repository.getPhoneNumber());
-        jsonBody.addProperty("pushId", repository.getPushId());
+        jsonBody.addProperty("phone", preferences.getPhoneNumber());
+        jsonBody.addProperty("pushId", preferences.getPushId());
         // versionCode 5 and versionName "3.0.2" also feed the digest below; change both places
         // together.
         jsonBody.addProperty("versionCode", String.valueOf(5));
         jsonBody.addProperty("versionName", "3.0.2");
         // Read again for the digest; these must be the same values put into the phone and pushId
         // fields above.
-        String phone = repository.getPhoneNumber();
-        String pushId = repository.getPushId();
+        String phone = preferences.getPhoneNumber();
+        String pushId = preferences.getPushId();
         // Digest over the request fields, concatenated in request order
         jsonBody.addProperty("digest", f_2.e(f_2.f()
                 + "CafeBazaar" + "android"

@@ -143,16 +143,16 @@ public class SplashIntroActivity extends AppCompatActivity {
                 public void onChanged(GetSplashResponse splashResponse) {
                     if (splashResponse != null) {
                         SplashViewModel viewModel = introViewModel;
-                        Preferences cyclePreferences = viewModel.repository;
+                        Preferences cyclePreferences = viewModel.preferences;
                         int defaultCycle = splashResponse.getParameters().getDefaultCycle();
                         cyclePreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultCycle", defaultCycle).apply();
-                        Preferences periodPreferences = viewModel.repository;
+                        Preferences periodPreferences = viewModel.preferences;
                         int defaultDuration = splashResponse.getParameters().getDefaultDuration();
                         periodPreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultPeriod", defaultDuration).apply();
-                        Preferences faqPreferences = viewModel.repository;
+                        Preferences faqPreferences = viewModel.preferences;
                         String faq = splashResponse.getFaq();
                         faqPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("faq", faq).apply();
-                        Preferences supportPreferences = viewModel.repository;
+                        Preferences supportPreferences = viewModel.preferences;
                         String supportPhone = splashResponse.getSupportPhone();
                         supportPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("supportPhone", supportPhone).apply();
 
