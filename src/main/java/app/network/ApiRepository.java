@@ -65,7 +65,7 @@ public class ApiRepository {
     public q<LoginUser> loginResponse = new q<>();
     public q<Boolean> isLoading = new q<>();
 
-    public q<GetUserProfileResponse> userProfile = new q<>();
+    public q<GetUserProfileResponse> profileResponse = new q<>();
 
     public q<String> toastMessage = new q<>();
     public q<String> dialogMessage = new q<>();

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * On success this subscribes to "unregistered_users" first, then publishes the body to
- * userProfile.
+ * profileResponse.
  */
 public class UnregisterUserObserver extends DisposableObserver<Response<GeneralResponse<GetUserProfileResponse>>> {
     public final ApiRepository viewModel;
@@ -41,8 +41,7 @@ public class UnregisterUserObserver extends DisposableObserver<Response<GeneralR
             // The subscription runs on every successful response, before the profile is posted.
             ApiRepository.subscribeToTopic(viewModel, "unregistered_users");
 
-            GeneralResponse getUserProfileResponse = response.body();
-            ((c.o.q) viewModel.userProfile).i(getUserProfileResponse.getBody());
+            viewModel.profileResponse.i(response.body().getBody());
 
         } else if (response.errorBody() != null) {
             // A failure goes to handleError when response.c is present, otherwise to a toast with

@@ -87,9 +87,9 @@ public class CycleTest {
     @Test
     public void profileWithoutCurrentCycle() throws Exception {
         open(Host.firstOfMonth(0));
-        GetUserProfileResponse profile = fragment().cycleViewModel.repository.userProfile.getValue();
+        GetUserProfileResponse profile = fragment().cycleViewModel.repository.profileResponse.getValue();
         profile.setCurrentCycle(null);
-        fragment().cycleViewModel.repository.userProfile.j(profile);
+        fragment().cycleViewModel.repository.profileResponse.j(profile);
         Host.frames(activity);
         assertEquals(0, fragment().cycleAdapter.getItemCount());
     }

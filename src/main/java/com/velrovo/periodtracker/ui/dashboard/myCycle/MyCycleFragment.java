@@ -252,7 +252,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         cyclePieChart.setEntryLabelTypeface(Typeface.MONOSPACE);
         cyclePieChart.setEntryLabelTextSize(12f);
 
-        cycleViewModel.repository.userProfile.observe(getViewLifecycleOwner(), new Observer<GetUserProfileResponse>() {
+        cycleViewModel.repository.profileResponse.observe(getViewLifecycleOwner(), new Observer<GetUserProfileResponse>() {
             @Override
             public void onChanged(GetUserProfileResponse getUserProfileResponse) {
                 if (getUserProfileResponse != null) {
@@ -299,7 +299,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
                     // Setting up weekly calender
                     // set text of current and selected day
                     todayDay = getUserProfileResponse.getDashboardReport().getTodayDay();
-                    ArrayList<CycleDay> cycleDays = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
+                    ArrayList<CycleDay> cycleDays = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
                     if (cycleDays == null) {
                         // A profile without a current cycle is shown with an empty one.
                         getUserProfileResponse.setCurrentCycle(cycleDays = new ArrayList<>());
@@ -435,11 +435,11 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
      */
     private int findTodayIndex() {
         if (cycleViewModel != null) {
-            if (cycleViewModel.repository.userProfile != null && cycleViewModel.repository.userProfile.getValue() != null && cycleViewModel.repository.userProfile.getValue().getCurrentCycle() != null) {
-                ArrayList<CycleDay> cycleDays = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
+            if (cycleViewModel.repository.profileResponse != null && cycleViewModel.repository.profileResponse.getValue() != null && cycleViewModel.repository.profileResponse.getValue().getCurrentCycle() != null) {
+                ArrayList<CycleDay> cycleDays = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
                 if (cycleDays != null && cycleDays.size() != 0) {
-                    if (todayDay != null && cycleViewModel != null && cycleViewModel.repository.userProfile != null && cycleViewModel.repository.userProfile.getValue() != null && cycleViewModel.repository.userProfile.getValue().getCurrentCycle() != null) {
-                        ArrayList<CycleDay> cycleDays2 = cycleViewModel.repository.userProfile.getValue().getCurrentCycle();
+                    if (todayDay != null && cycleViewModel != null && cycleViewModel.repository.profileResponse != null && cycleViewModel.repository.profileResponse.getValue() != null && cycleViewModel.repository.profileResponse.getValue().getCurrentCycle() != null) {
+                        ArrayList<CycleDay> cycleDays2 = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle();
                         int x = -1;
                         for (int i = 0; i < cycleDays2.size(); i++) {
                             CycleDay cycleDay = cycleDays2.get(i);
@@ -616,7 +616,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
             // Bring the selected day near the middle of the week strip
             layoutManager.scrollToPositionWithOffset((int) h.getX(), (cycleRecycler.getWidth() / 2) - 85);
 
-            String date = cycleViewModel.repository.userProfile.getValue().getCurrentCycle().get((int) h.getX()).getDate();
+            String date = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle().get((int) h.getX()).getDate();
             String[] split2 = date.split(",");
             String mm = split2[1];
             selectedDateText.setText(d_2.v(Integer.parseInt(mm)));
@@ -641,7 +641,7 @@ public class MyCycleFragment extends Fragment implements OnChartValueSelectedLis
         }
 
         // position must lie between 1 and the cycle size, or get() throws.
-        String date = cycleViewModel.repository.userProfile.getValue().getCurrentCycle().get(position - 1).getDate();
+        String date = cycleViewModel.repository.profileResponse.getValue().getCurrentCycle().get(position - 1).getDate();
         String[] split2 = date.split(",");
         String mm = split2[1];
         selectedDateText.setText(d_2.v(Integer.parseInt(mm)));

@@ -109,7 +109,7 @@ public class ReportsFragment extends Fragment implements DayStateListener {
         TextView dayth = view.findViewById(R.id.daythTxt);
 
         // Observed with this fragment's view as the lifecycle owner. Null emissions are ignored.
-        viewModel.repository.userProfile.e(getViewLifecycleOwner(), new r() {
+        viewModel.repository.profileResponse.e(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object value) {
                 GetUserProfileResponse response = (GetUserProfileResponse) value;
