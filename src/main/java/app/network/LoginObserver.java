@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
 /**
- * A successful login subscribes to "unregistered_users", the same topic UnregisterUserObserver
+ * A successful login subscribes to "unregistered_users", the same topic UserProfileObserver
  * joins.
  */
 public class LoginObserver extends DisposableObserver<Response<GeneralResponse<LoginUser>>> {

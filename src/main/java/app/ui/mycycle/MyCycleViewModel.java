@@ -14,8 +14,8 @@ import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileRespo
 
 import app.database.DatabaseInitializer;
 import app.network.ApiRepository;
-import app.network.ProfileObserver;
-import app.network.UnregisterUserObserver;
+import app.network.RecordsObserver;
+import app.network.UserProfileObserver;
 import app.storage.Preferences;
 
 import com.google.gson.JsonObject;
@@ -41,7 +41,7 @@ public class MyCycleViewModel extends ViewModel {
     }
 
     /**
-     * Results are handed to the repository through ProfileObserver, not returned. The observer is
+     * Results are handed to the repository through RecordsObserver, not returned. The observer is
      * also registered in repo.disposables.
      */
     public void loadRecords() {
@@ -50,13 +50,13 @@ public class MyCycleViewModel extends ViewModel {
         Observable<Response<GeneralResponse<GetRecordsResponse>>> request = repo.apiService.getRecords(cookie);
         CompositeDisposable disposables = repo.disposables;
         Observable<Response<GeneralResponse<GetRecordsResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ProfileObserver observer = new ProfileObserver(repo);
+        RecordsObserver observer = new RecordsObserver(repo);
         scheduled.subscribe(observer);
         disposables.add(observer);
     }
 
     /**
-     * Same flow as loadRecords, with UnregisterUserObserver receiving the profile response.
+     * Same flow as loadRecords, with UserProfileObserver receiving the profile response.
      */
     public void loadUserProfile() {
         ApiRepository repo = repository;
@@ -64,7 +64,7 @@ public class MyCycleViewModel extends ViewModel {
         Observable<Response<GeneralResponse<GetUserProfileResponse>>> request = repo.apiService.getUser(cookie);
         CompositeDisposable disposables = repo.disposables;
         Observable<Response<GeneralResponse<GetUserProfileResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        UnregisterUserObserver observer = new UnregisterUserObserver(repo);
+        UserProfileObserver observer = new UserProfileObserver(repo);
         scheduled.subscribe(observer);
         disposables.add(observer);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrovo.periodtracker.model.network.NoConnectivityException;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
-import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
+import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileResponse;
 
 import util.StringUtils;
 
@@ -12,12 +12,13 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
 /**
- * Despite the name, this posts the body of the records request to recordsResponse.
+ * On success this subscribes to "unregistered_users" first, then publishes the body to
+ * profileResponse.
  */
-public class ProfileObserver extends DisposableObserver<Response<GeneralResponse<GetRecordsResponse>>> {
+public class UserProfileObserver extends DisposableObserver<Response<GeneralResponse<GetUserProfileResponse>>> {
     public final ApiRepository viewModel;
 
-    public ProfileObserver(ApiRepository viewModel) {
+    public UserProfileObserver(ApiRepository viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -28,21 +29,23 @@ public class ProfileObserver extends DisposableObserver<Response<GeneralResponse
 
     @Override
     public void onError(Throwable e) {
-        // Only NoConnectivityException reaches errorMessage; other throwables post nothing.
+        // Only NoConnectivityException reaches errorMessage here; other throwables post nothing.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
     }
 
     @Override
-    public void onNext(Response<GeneralResponse<GetRecordsResponse>> response) {
+    public void onNext(Response<GeneralResponse<GetUserProfileResponse>> response) {
         if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()).append("/"), response.message(), "DEBUG", response)) {
-            GeneralResponse genRes = response.body();
-            ((c.o.q) viewModel.recordsResponse).i(genRes.getBody());
+            // The subscription runs on every successful response, before the profile is posted.
+            ApiRepository.subscribeToTopic(viewModel, "unregistered_users");
+
+            viewModel.profileResponse.i(response.body().getBody());
 
         } else if (response.errorBody() != null) {
-            // handleError runs when response.c is present; otherwise a toast shows the prefix
-            // string and response.a.d_3.
+            // A failure goes to handleError when response.c is present, otherwise to a toast with
+            // the prefix string and response.a.d_3.
             ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();

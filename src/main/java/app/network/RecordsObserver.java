@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrovo.periodtracker.model.network.NoConnectivityException;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
-import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileResponse;
+import com.velrovo.periodtracker.model.network.networkModels.GetRecordsResponse;
 
 import util.StringUtils;
 
@@ -12,13 +12,12 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
 /**
- * On success this subscribes to "unregistered_users" first, then publishes the body to
- * profileResponse.
+ * Posts the body of the records request to recordsResponse.
  */
-public class UnregisterUserObserver extends DisposableObserver<Response<GeneralResponse<GetUserProfileResponse>>> {
+public class RecordsObserver extends DisposableObserver<Response<GeneralResponse<GetRecordsResponse>>> {
     public final ApiRepository viewModel;
 
-    public UnregisterUserObserver(ApiRepository viewModel) {
+    public RecordsObserver(ApiRepository viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -29,23 +28,21 @@ public class UnregisterUserObserver extends DisposableObserver<Response<GeneralR
 
     @Override
     public void onError(Throwable e) {
-        // Only NoConnectivityException reaches errorMessage here; other throwables post nothing.
+        // Only NoConnectivityException reaches errorMessage; other throwables post nothing.
         if (e instanceof NoConnectivityException) {
             viewModel.errorMessage.i(e.getMessage());
         }
     }
 
     @Override
-    public void onNext(Response<GeneralResponse<GetUserProfileResponse>> response) {
+    public void onNext(Response<GeneralResponse<GetRecordsResponse>> response) {
         if (StringUtils.logAndIsSuccessful(new StringBuilder().append(response.code()).append("/"), response.message(), "DEBUG", response)) {
-            // The subscription runs on every successful response, before the profile is posted.
-            ApiRepository.subscribeToTopic(viewModel, "unregistered_users");
-
-            viewModel.profileResponse.i(response.body().getBody());
+            GeneralResponse genRes = response.body();
+            ((c.o.q) viewModel.recordsResponse).i(genRes.getBody());
 
         } else if (response.errorBody() != null) {
-            // A failure goes to handleError when response.c is present, otherwise to a toast with
-            // the prefix string and response.a.d_3.
+            // handleError runs when response.c is present; otherwise a toast shows the prefix
+            // string and response.a.d_3.
             ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
