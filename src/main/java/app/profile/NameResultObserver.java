@@ -21,7 +21,7 @@ public class NameResultObserver implements c.o.r {
                 UserProfileFragment userProfileFragment = this.fragment;
                 userProfileFragment.viewModel.bindProfileItems(userProfileFragment.nameLabel, userProfileFragment.nameValue, userProfileFragment.nameIcon, userProfileFragment.goalLabel, userProfileFragment.goalValue, userProfileFragment.goalIcon, userProfileFragment.birthDateLabel, userProfileFragment.birthDateValue, userProfileFragment.birthDateIcon, userProfileFragment.passwordLabel, userProfileFragment.passwordValue, userProfileFragment.passwordIcon, userProfileFragment.removePasswordButton);
             } else {
-                UserProfileFragment.showToast(this.fragment, result);
+                UserProfileFragment.showError(this.fragment, result);
             }
         }
     }

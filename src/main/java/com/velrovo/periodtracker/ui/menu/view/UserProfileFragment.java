@@ -295,7 +295,7 @@ public class UserProfileFragment extends Fragment {
     }
 
 
-    public static void showToast(UserProfileFragment fragment, String message){
+    public static void showError(UserProfileFragment fragment, String message){
         Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
