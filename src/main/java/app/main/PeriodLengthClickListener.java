@@ -21,6 +21,6 @@ public class PeriodLengthClickListener implements View.OnClickListener {
         JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("duration", activity.periodLength);
 
-        activity.mainViewModel.verifyCode(jsonBody);
+        activity.mainViewModel.updateUser(jsonBody);
     }
 }

@@ -21,6 +21,6 @@ public class SaveCycleClickListener implements View.OnClickListener {
         // request body: {"cycle": cycleLength}
         JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("cycle", activity.cycleLength);
-        activity.mainViewModel.verifyCode(jsonBody);
+        activity.mainViewModel.updateUser(jsonBody);
     }
 }

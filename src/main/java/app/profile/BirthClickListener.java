@@ -21,6 +21,6 @@ public class BirthClickListener implements View.OnClickListener {
         userProfileFragment.viewModel.session.setBirthYear(String.valueOf(userProfileFragment.selectedDay));
         JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("birth", this.fragment.selectedDay);
-        this.fragment.viewModel.verifyCode(jsonBody);
+        this.fragment.viewModel.updateUser(jsonBody);
     }
 }

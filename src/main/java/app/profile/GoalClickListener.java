@@ -20,6 +20,6 @@ public class GoalClickListener implements View.OnClickListener {
         this.fragment.viewModel.session.setGoal(0);
         JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("goal", 0);
-        this.fragment.viewModel.verifyCode(jsonBody);
+        this.fragment.viewModel.updateUser(jsonBody);
     }
 }

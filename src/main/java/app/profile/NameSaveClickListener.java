@@ -28,7 +28,7 @@ public class NameSaveClickListener implements View.OnClickListener {
             loginViewModel.session.setName(this.nameInput.getText().toString());
             JsonObject jsonBody = new JsonObject();
             jsonBody.addProperty("name", this.nameInput.getText().toString());
-            this.fragment.viewModel.verifyCode(jsonBody);
+            this.fragment.viewModel.updateUser(jsonBody);
         }
     }
 }

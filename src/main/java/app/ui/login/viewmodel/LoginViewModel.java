@@ -102,7 +102,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * The full body is logged before the repository receives it.
      */
-    public void verifyCode(JsonObject jsonBody) {
+    public void updateUser(JsonObject jsonBody) {
         Log.d("DEBUG", jsonBody.toString());
         repository.saveRecords(session.getCookie(), jsonBody);
     }
