@@ -16,7 +16,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.mainViewModel.clearCycleLength();
+        activity.mainViewModel.clearToastMessage();
         // The picker's result observer goes with the dialog, so the next opening adds the only one.
         activity.mainViewModel.repository.toastMessage.removeObservers(activity);
     }

@@ -14,7 +14,7 @@ public class DialogDismissListener2 implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal of the attached dialog, whatever caused it.
-        activity.mainViewModel.clearCycleLength();
+        activity.mainViewModel.clearToastMessage();
         // The picker's result observer goes with the dialog, so the next opening adds the only one.
         activity.mainViewModel.repository.toastMessage.removeObservers(activity);
     }

@@ -21,10 +21,10 @@ public class LogoutObserver implements Observer<Boolean> {
     public void onChanged(Boolean sessionExpired) {
         if (sessionExpired != null && sessionExpired) {
             activity.mainViewModel.clearPrefs();
-            activity.mainViewModel.clearGoal();
-            activity.mainViewModel.clearLastPeriod();
-            activity.mainViewModel.clearBirthdate();
-            activity.mainViewModel.clearPeriodDuration();
+            activity.mainViewModel.clearPhoneResponse();
+            activity.mainViewModel.clearLoginResponse();
+            activity.mainViewModel.clearIsSaving();
+            activity.mainViewModel.clearErrorMessage();
             activity.mainViewModel.repository.sessionExpired.j(null);
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -13,8 +13,8 @@ public class PasswordDismissListener implements DialogInterface.OnDismissListene
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
-        // Fires on any dismissal, not only on a button press, and clears the cycle length.
-        this.fragment.viewModel.clearCycleLength();
+        // Fires on any dismissal, not only on a button press, and clears toastMessage.
+        this.fragment.viewModel.clearToastMessage();
         // The sheet's result observer goes with it, so the next opening adds the only one.
         this.fragment.viewModel.repository.toastMessage.removeObservers(this.fragment);
     }

@@ -13,8 +13,8 @@ public class ProfileDismissListener implements DialogInterface.OnDismissListener
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
-        // Runs whenever the dialog is dismissed, by any means, and clears the cycle length.
-        this.fragment.viewModel.clearCycleLength();
+        // Runs whenever the dialog is dismissed, by any means, and clears toastMessage.
+        this.fragment.viewModel.clearToastMessage();
         // The sheet's result observer goes with it, so the next opening adds the only one.
         this.fragment.viewModel.repository.toastMessage.removeObservers(this.fragment);
     }

@@ -340,8 +340,8 @@ public class MainActivity extends AppCompatActivity {
         textView.setTextSize(15);
         snackbar.show();
 
-        // Showing any snackbar message also clears the stored period duration.
-        activity.mainViewModel.clearPeriodDuration();
+        // Showing any snackbar message also clears errorMessage.
+        activity.mainViewModel.clearErrorMessage();
     }
 
     @Override
@@ -511,10 +511,10 @@ public class MainActivity extends AppCompatActivity {
                 // value written back just below.
                 if (aBoolean != null && !aBoolean) {
                     mainViewModel.clearPrefs();
-                    mainViewModel.clearGoal();
-                    mainViewModel.clearLastPeriod();
-                    mainViewModel.clearBirthdate();
-                    mainViewModel.clearPeriodDuration();
+                    mainViewModel.clearPhoneResponse();
+                    mainViewModel.clearLoginResponse();
+                    mainViewModel.clearIsSaving();
+                    mainViewModel.clearErrorMessage();
 
                     // The event is reset to null so that a new observer does not see the same
                     // false again and log out a second time.

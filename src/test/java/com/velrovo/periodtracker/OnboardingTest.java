@@ -162,8 +162,8 @@ public class OnboardingTest {
 
         // J5: signed out (as the app's logout clears) and in again, the user exists and goes to main
         activity.viewModel.clearPrefs();
-        activity.viewModel.clearGoal();
-        activity.viewModel.clearLastPeriod();
+        activity.viewModel.clearPhoneResponse();
+        activity.viewModel.clearLoginResponse();
         signIn("09120000001");
         Host.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));

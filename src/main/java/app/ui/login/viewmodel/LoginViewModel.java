@@ -435,26 +435,26 @@ public class LoginViewModel extends ViewModel {
     public CountDownTimer resendTimer;
 
     /**
-     * Each clear method acts on the repository field in its body, whatever its name suggests.
-     * clearLastPeriod, for instance, passes null to loginResponse.
+     * Each clear method passes null to the repository holder it is named after, so that its
+     * observers do not act on the same value again.
      */
-    public void clearLastPeriod() {
+    public void clearLoginResponse() {
         repository.loginResponse.j(null);
     }
 
-    public void clearGoal() {
+    public void clearPhoneResponse() {
         repository.phoneResponse.j(null);
     }
 
-    public void clearBirthdate() {
+    public void clearIsSaving() {
         repository.isSaving.j(null);
     }
 
-    public void clearCycleLength() {
+    public void clearToastMessage() {
         repository.toastMessage.j(null);
     }
 
-    public void clearPeriodDuration() {
+    public void clearErrorMessage() {
         repository.errorMessage.j(null);
     }
 

@@ -367,8 +367,8 @@ public class CycleLongFragment extends Fragment {
 
 
     public void onBackClicked(View view) {
-        // The stored goal is cleared before going back to the duration step.
-        viewModel.clearGoal();
+        // The phone response is cleared before going back to the duration step.
+        viewModel.clearPhoneResponse();
         NavHostFragment.findNavController(this).navigate(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
 
     }

@@ -90,11 +90,10 @@ public class InfoGoalFragment extends Fragment {
     }
 
     /**
-     * Going back clears the recorded goal, so this step starts without one when the user returns
-     * to it.
+     * Going back clears the phone response and returns to the birthday step.
      */
     public void onBackClicked(View view) {
-        viewModel.clearGoal();
+        viewModel.clearPhoneResponse();
         NavHostFragment.findNavController(InfoGoalFragment.this).navigate(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
     }
 

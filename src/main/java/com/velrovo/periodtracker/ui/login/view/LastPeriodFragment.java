@@ -279,7 +279,7 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
      * LoginActivity.onBackPressed does for this destination.
      */
     public void onBackClicked(View view) {
-        viewModel.clearGoal();
+        viewModel.clearPhoneResponse();
         NavHostFragment.findNavController(this).navigate(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
     }
 

@@ -50,24 +50,24 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         switch (navController.getCurrentDestination().getId()) {
             case R.id.otpFragment:
-                viewModel.clearPeriodDuration();
-                viewModel.clearGoal();
+                viewModel.clearErrorMessage();
+                viewModel.clearPhoneResponse();
                 navController.navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
                 break;
             case R.id.infoGoalFragment:
-                viewModel.clearGoal();
+                viewModel.clearPhoneResponse();
                 navController.navigate(R.id.action_infoGoalFragment_to_infoBirthdayFragment, null, null);
                 break;
             case R.id.lastPeriodFragment:
-                viewModel.clearGoal();
+                viewModel.clearPhoneResponse();
                 navController.navigate(R.id.action_lastPeriodFragment_to_infoGoalFragment, null, null);
                 break;
             case R.id.periodDurationFragment:
-                viewModel.clearGoal();
+                viewModel.clearPhoneResponse();
                 navController.navigate(R.id.action_periodDurationFragment_to_lastPeriodFragment, null, null);
                 break;
             case R.id.cycleLongFragment:
-                viewModel.clearGoal();
+                viewModel.clearPhoneResponse();
                 navController.navigate(R.id.action_cycleLongFragment_to_periodDurationFragment, null, null);
                 break;
             default:
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity {
         textView.setTextSize(15);
 
         snackbar.show();
-        loginActivity.viewModel.clearPeriodDuration();
+        loginActivity.viewModel.clearErrorMessage();
 
     }
 

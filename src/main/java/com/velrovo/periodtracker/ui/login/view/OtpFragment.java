@@ -215,8 +215,8 @@ public class OtpFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Clears the same state as the back button before returning to sign-in.
-                viewModel.clearPeriodDuration();
-                viewModel.clearGoal();
+                viewModel.clearErrorMessage();
+                viewModel.clearPhoneResponse();
                 NavHostFragment.findNavController(OtpFragment.this).navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
             }
         });
@@ -312,8 +312,8 @@ public class OtpFragment extends Fragment {
 
 
     public void onBackClick(View view) {
-        viewModel.clearPeriodDuration();
-        viewModel.clearGoal();
+        viewModel.clearErrorMessage();
+        viewModel.clearPhoneResponse();
         NavHostFragment.findNavController(this).navigate(R.id.action_otpFragment_to_signinSignupFragment, null, null);
     }
 

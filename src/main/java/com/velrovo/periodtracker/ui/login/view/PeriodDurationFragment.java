@@ -328,10 +328,10 @@ public class PeriodDurationFragment extends Fragment {
 
 
     /**
-     * Clears the goal before returning to the last-period step.
+     * Clears the phone response before returning to the last-period step.
      */
     public void onBackClicked(View view) {
-        viewModel.clearGoal();
+        viewModel.clearPhoneResponse();
         NavHostFragment.findNavController(PeriodDurationFragment.this)
                 .navigate(R.id.action_periodDurationFragment_to_lastPeriodFragment,
                         null,

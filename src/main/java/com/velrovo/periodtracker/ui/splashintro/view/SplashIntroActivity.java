@@ -87,10 +87,10 @@ public class SplashIntroActivity extends AppCompatActivity {
                         if (!internetAvailable) {
                             Log.d("DEBUG_ERROR","why?");
                             splashViewModel.clearPrefs();
-                            splashViewModel.clearGoal();
-                            splashViewModel.clearLastPeriod();
-                            splashViewModel.clearBirthdate();
-                            splashViewModel.clearPeriodDuration();
+                            splashViewModel.clearPhoneResponse();
+                            splashViewModel.clearLoginResponse();
+                            splashViewModel.clearIsSaving();
+                            splashViewModel.clearErrorMessage();
 
                             introViewModel.service.errorMessage.j(null);
                             splashViewModel.repository.unauthorized.j(null);
