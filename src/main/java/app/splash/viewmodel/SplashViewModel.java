@@ -1,6 +1,5 @@
 package app.splash.viewmodel;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -66,15 +65,13 @@ public class SplashViewModel extends ViewModel {
         service.unsubscribeFromTopic("all_users");
         service.unsubscribeFromTopic("android_users");
         service.unsubscribeFromTopic("unregistered_users");
-        Observable<Response<GeneralResponse<GetSplashResponse>>> request = service.apiService.postAppStates(jsonBody);
-        CompositeDisposable disposables = service.disposables;
-        Observable<Response<GeneralResponse<GetSplashResponse>>> scheduledRequest =
-                request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Response<GeneralResponse<GetSplashResponse>>> request = service.apiService.postAppStates(jsonBody)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The observer is kept in the repository's disposables
         SplashObserver observer = new SplashObserver(service);
         // Subscribe first, then register the observer so it is held with the service's other
         // disposables.
-        scheduledRequest.subscribe(observer);
-        disposables.add(observer);
+        request.subscribe(observer);
+        service.disposables.add(observer);
     }
 }

@@ -10,7 +10,7 @@ import app.network.ApiRepository;
  * Resolves all three providers on every get call and wraps the results in a fresh
  * SplashViewModelFactory.
  */
-public final class SplashViewModelFactoryProvider implements Provider {
+public final class SplashViewModelFactoryProvider implements Provider<SplashViewModelFactory> {
     public final Provider<Preferences> repositoryProvider;
     public final Provider<DatabaseInitializer> dataSourceProvider;
     public final Provider<ApiRepository> serviceProvider;

@@ -1,6 +1,5 @@
 package app.ui.login.viewmodel;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -91,12 +90,11 @@ public class LoginViewModel extends ViewModel {
     public void saveSettings(JsonObject jsonBody) {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        Observable<Response<GeneralResponse>> request = repo.apiService.updateNotifications(cookie, jsonBody);
-        CompositeDisposable disposables = repo.disposables;
-        Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Response<GeneralResponse>> request = repo.apiService.updateNotifications(cookie, jsonBody)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SuccessMessageObserver observer = new SuccessMessageObserver(repo);
-        scheduled.subscribe(observer);
-        disposables.add(observer);
+        request.subscribe(observer);
+        repo.disposables.add(observer);
     }
 
     /**
@@ -189,13 +187,12 @@ public class LoginViewModel extends ViewModel {
         // startResendTimer reads it from here.
         session.setPhoneNumber(number);
         ApiRepository repo = repository;
-        Observable<Response<GeneralResponse<PostPhoneResponse>>> request = repo.apiService.postPhone(jsonBody);
-        CompositeDisposable disposables = repo.disposables;
-        Observable<Response<GeneralResponse<PostPhoneResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Response<GeneralResponse<PostPhoneResponse>>> request = repo.apiService.postPhone(jsonBody)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Registered with the repository's disposables so disposeRequests can clear it.
         PhoneObserver observer = new PhoneObserver(repo);
-        scheduled.subscribe(observer);
-        disposables.add(observer);
+        request.subscribe(observer);
+        repo.disposables.add(observer);
     }
 
     /**

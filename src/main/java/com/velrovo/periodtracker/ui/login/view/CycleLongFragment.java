@@ -1,7 +1,6 @@
 package com.velrovo.periodtracker.ui.login.view;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
@@ -100,7 +99,7 @@ public class CycleLongFragment extends Fragment {
             Bundle savedInstanceState
     ) {
 
-        Binding = (ChoiceListBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_cycle_long, container, false);
+        Binding = DataBindingUtil.inflate(inflater,R.layout.fragment_cycle_long, container, false);
         View root = Binding.getRoot();
 
         return root;
@@ -149,11 +148,10 @@ public class CycleLongFragment extends Fragment {
                 ApiRepository repository = model.repository;
                 String token = model.session.getCookie();
                 Observable<Response<GeneralResponse<UserProfile>>> request = repository.apiService.updateUserProfile(token, body);
-                CompositeDisposable disposables = repository.disposables;
                 Observable scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FlagUpdateObserver observer = new FlagUpdateObserver(repository);
                 scheduled.subscribe(observer);
-                disposables.add(observer);
+                repository.disposables.add(observer);
             }
         });
 
@@ -384,9 +382,9 @@ public class CycleLongFragment extends Fragment {
         Log.d("tag","first: " + fragment.layoutManager.findFirstVisibleItemPosition() + " last: "+fragment.layoutManager.findLastVisibleItemPosition());
         for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i < fragment.layoutManager.findLastVisibleItemPosition()+1; i++) {
             if (fragment.layoutManager.findViewByPosition(i) != null) {
-                TextView day = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
-                TextView month = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
-                TextView select = (TextView) fragment.layoutManager.findViewByPosition(i).findViewById(R.id.choose);
+                TextView day = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayNum);
+                TextView month = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.dayTxt);
+                TextView select = fragment.layoutManager.findViewByPosition(i).findViewById(R.id.choose);
 
 
                 // Placeholder rows show only the choose label. Number rows show the day and month

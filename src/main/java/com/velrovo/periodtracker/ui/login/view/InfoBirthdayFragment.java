@@ -96,7 +96,7 @@ public class InfoBirthdayFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BirthDatePickerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_info_birthday, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info_birthday, container, false);
         return binding.getRoot();
     }
 

@@ -52,7 +52,7 @@ public class InfoGoalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (PurposeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_info_goal, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info_goal, container, false);
 
         return binding.getRoot();
     }

@@ -265,7 +265,6 @@ public class LastPeriodFragment extends Fragment implements NotificationListener
         Log.d("DEBUG", dayItems.size() + "/" + months.size());
 
 
-        getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         monthAdapter = new MonthAdapter(getActivity(), months, this);
         calendarRecycler.setLayoutManager(layoutManager);

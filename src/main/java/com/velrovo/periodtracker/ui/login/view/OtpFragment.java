@@ -322,7 +322,7 @@ public class OtpFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         // The binding is kept for onViewCreated; its root view is the fragment's view.
-        binding = (VerifyPhoneBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_otp, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_otp, container, false);
 
         return binding.getRoot();
     }
