@@ -231,7 +231,7 @@ public class CycleLongFragment extends Fragment {
         pickerRecycler = view.findViewById(R.id.pickerRv);
         pickerRecycler.setHasFixedSize(true);
         // 1: vertical
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         pickerRecycler.setLayoutManager(layoutManager);
         snapHelper = new LinearSnapHelper()
         {

@@ -145,16 +145,16 @@ public class SplashIntroActivity extends AppCompatActivity {
                         SplashViewModel viewModel = introViewModel;
                         Preferences cyclePreferences = viewModel.preferences;
                         int defaultCycle = splashResponse.getParameters().getDefaultCycle();
-                        cyclePreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultCycle", defaultCycle).apply();
+                        cyclePreferences.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putInt("defaultCycle", defaultCycle).apply();
                         Preferences periodPreferences = viewModel.preferences;
                         int defaultDuration = splashResponse.getParameters().getDefaultDuration();
-                        periodPreferences.application.getSharedPreferences("Prefs", 0).edit().putInt("defaultPeriod", defaultDuration).apply();
+                        periodPreferences.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putInt("defaultPeriod", defaultDuration).apply();
                         Preferences faqPreferences = viewModel.preferences;
                         String faq = splashResponse.getFaq();
-                        faqPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("faq", faq).apply();
+                        faqPreferences.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("faq", faq).apply();
                         Preferences supportPreferences = viewModel.preferences;
                         String supportPhone = splashResponse.getSupportPhone();
-                        supportPreferences.application.getSharedPreferences("Prefs", 0).edit().putString("supportPhone", supportPhone).apply();
+                        supportPreferences.application.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("supportPhone", supportPhone).apply();
 
                         if (splashResponse.getVersionState().getState().equals("majorUpdate")) {
 
