@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,7 +19,7 @@ public class CommonQuestionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String faq = activity.getSharedPreferences("Prefs", 0).getString("faq", "");
+        String faq = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("faq", "");
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(faq)));
     }
 }

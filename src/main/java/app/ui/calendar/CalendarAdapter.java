@@ -91,7 +91,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements Notificatio
             if (i < f.b(f)) {
                 // leading cells before the first day of the month
                 int dateKey = Integer.parseInt(String.valueOf(month.b) + month.c + "00");
-                CalendarDay calendarDay = new CalendarDay(0, -1, dateKey, 8, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(0), isPrediction);
+                CalendarDay calendarDay = new CalendarDay(0, -1, dateKey, View.GONE, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(0), isPrediction);
                 dayItems.add(calendarDay);
             } else {
                 int day = (i + 1) - f.b(f);
@@ -112,7 +112,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements Notificatio
                 }
                 // dayOfMonth here receives the month number. Each day reads days.get(day - 1), so
                 // days needs at least month.d() entries.
-                CalendarDay calendarDay = new CalendarDay(day, Integer.parseInt(monthText), selectedKey, 0, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(day - 1), isPrediction);
+                CalendarDay calendarDay = new CalendarDay(day, Integer.parseInt(monthText), selectedKey, View.VISIBLE, -1, month, monthItems.get(monthViewHolder.getAdapterPosition()).days.get(day - 1), isPrediction);
                 dayItems.add(calendarDay);
             }
         }

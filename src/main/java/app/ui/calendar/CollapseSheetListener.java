@@ -2,6 +2,8 @@ package app.ui.calendar;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.velrovo.periodtracker.ui.dashboard.calender.CalenderFragment;
 
 /**
@@ -17,6 +19,6 @@ public class CollapseSheetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.bottomSheet.setState(4);
+        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -202,8 +202,7 @@ public class CalenderFragment extends Fragment {
 
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        getActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         calendarRv.setLayoutManager(manager);
         // Both modes share the same layout params object, so each mode writes its own margins.
         // Otherwise the previous mode's margins would carry over.

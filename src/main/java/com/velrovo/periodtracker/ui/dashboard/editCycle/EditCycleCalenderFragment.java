@@ -250,8 +250,7 @@ public final void loadRecords() {
                     Log.e("uuuuuu", "kkkkkkkk");
                 }
 
-                getActivity();
-                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
+                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 calendarRv.setLayoutManager(manager);
                 if (isMonthMode) {
                     ConstraintLayout.LayoutParams mlp = (ConstraintLayout.LayoutParams) calendarRv.getLayoutParams();

@@ -116,7 +116,7 @@ public class ReportsFragment extends Fragment implements DayStateListener {
                 if(response != null){
 
                     // 0: horizontal
-                    layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+                    layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                     cycleRecycler.setLayoutManager(layoutManager);
                     reportAdapter = new CycleWeekAdapter(getActivity(), response.getCurrentCycle(), ReportsFragment.this);
                     cycleRecycler.setAdapter(reportAdapter);
