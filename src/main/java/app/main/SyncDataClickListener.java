@@ -2,7 +2,6 @@ package app.main;
 
 import io.reactivex.Observable;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.view.View;
@@ -31,13 +30,12 @@ public class SyncDataClickListener implements View.OnClickListener {
         // The token is read from the session on each click.
         String token = viewModel.session.getCookie();
         Observable<Response<GeneralResponse>> request = repository.apiService.deleteTokens(token);
-        CompositeDisposable disposables = repository.disposables;
         // The observer is attached to scheduled, the result of the chained calls, not to request.
         Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // A new observer is made per click, so repeated clicks never share one.
         TokenDeleteObserver observer = new TokenDeleteObserver(repository);
         scheduled.subscribe(observer);
         // keep the subscription with the repository so it can be disposed later
-        disposables.add(observer);
+        repository.disposables.add(observer);
     }
 }

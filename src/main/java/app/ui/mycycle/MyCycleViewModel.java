@@ -1,6 +1,5 @@
 package app.ui.mycycle;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -47,12 +46,11 @@ public class MyCycleViewModel extends ViewModel {
     public void loadRecords() {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        Observable<Response<GeneralResponse<GetRecordsResponse>>> request = repo.apiService.getRecords(cookie);
-        CompositeDisposable disposables = repo.disposables;
-        Observable<Response<GeneralResponse<GetRecordsResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Response<GeneralResponse<GetRecordsResponse>>> request = repo.apiService.getRecords(cookie)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RecordsObserver observer = new RecordsObserver(repo);
-        scheduled.subscribe(observer);
-        disposables.add(observer);
+        request.subscribe(observer);
+        repo.disposables.add(observer);
     }
 
     /**
@@ -61,12 +59,11 @@ public class MyCycleViewModel extends ViewModel {
     public void loadUserProfile() {
         ApiRepository repo = repository;
         String cookie = session.getCookie();
-        Observable<Response<GeneralResponse<GetUserProfileResponse>>> request = repo.apiService.getUser(cookie);
-        CompositeDisposable disposables = repo.disposables;
-        Observable<Response<GeneralResponse<GetUserProfileResponse>>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Response<GeneralResponse<GetUserProfileResponse>>> request = repo.apiService.getUser(cookie)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         UserProfileObserver observer = new UserProfileObserver(repo);
-        scheduled.subscribe(observer);
-        disposables.add(observer);
+        request.subscribe(observer);
+        repo.disposables.add(observer);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.ui.editcycle.calendar;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -47,14 +46,13 @@ public class SaveCycleClickListener implements View.OnClickListener {
             EditCycleModel model = new EditCycleModel(fragment.selectedDays, fragment.originalDays);
             ApiRepository repository = viewModel.repository;
             String token = viewModel.session.getCookie();
-            Observable<Response<GeneralResponse>> request = repository.apiService.updateCurrentCycle(token, model);
-            CompositeDisposable disposables = repository.disposables;
-            Observable<Response<GeneralResponse>> scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Observable<Response<GeneralResponse>> request = repository.apiService.updateCurrentCycle(token, model)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The same observer is both subscribed to the scheduled request and handed to the
             // repository's disposables.
             AvailabilityObserver observer = new AvailabilityObserver(repository);
-            scheduled.subscribe(observer);
-            disposables.add(observer);
+            request.subscribe(observer);
+            repository.disposables.add(observer);
 
         }
 
