@@ -11,7 +11,7 @@ import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
 import com.velrovo.periodtracker.ui.dashboard.editCycle.EditCycleCalenderFragment;
 
 import app.network.ApiRepository;
-import app.network.AvailabilityObserver;
+import app.network.CycleSaveObserver;
 import app.ui.mycycle.MyCycleViewModel;
 
 import retrofit2.Response;
@@ -50,7 +50,7 @@ public class SaveCycleClickListener implements View.OnClickListener {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The same observer is both subscribed to the scheduled request and handed to the
             // repository's disposables.
-            AvailabilityObserver observer = new AvailabilityObserver(repository);
+            CycleSaveObserver observer = new CycleSaveObserver(repository);
             request.subscribe(observer);
             repository.disposables.add(observer);
 

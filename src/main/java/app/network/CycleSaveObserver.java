@@ -13,10 +13,10 @@ import retrofit2.Response;
 /**
  * isSaving becomes true on success and false on any unsuccessful response.
  */
-public class AvailabilityObserver extends DisposableObserver<Response<GeneralResponse>> {
+public class CycleSaveObserver extends DisposableObserver<Response<GeneralResponse>> {
     public final ApiRepository viewModel;
 
-    public AvailabilityObserver(ApiRepository viewModel) {
+    public CycleSaveObserver(ApiRepository viewModel) {
         this.viewModel = viewModel;
     }
 
