@@ -29,9 +29,9 @@ public class PasswordRemoveClickListener implements View.OnClickListener {
             this.fragment.removePasswordSheet.dismiss();
             UserProfileFragment userProfileFragment = this.fragment;
             userProfileFragment.viewModel.bindProfileItems(userProfileFragment.nameLabel, userProfileFragment.nameValue, userProfileFragment.nameIcon, userProfileFragment.goalLabel, userProfileFragment.goalValue, userProfileFragment.goalIcon, userProfileFragment.birthDateLabel, userProfileFragment.birthDateValue, userProfileFragment.birthDateIcon, userProfileFragment.passwordLabel, userProfileFragment.passwordValue, userProfileFragment.passwordIcon, userProfileFragment.removePasswordButton);
-            Toast.makeText(this.fragment.getContext(), R.string.password_removed_successfully, 1).show();
+            Toast.makeText(this.fragment.getContext(), R.string.password_removed_successfully, Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.fragment.getContext(), R.string.password_is_wrong, 1).show();
+        Toast.makeText(this.fragment.getContext(), R.string.password_is_wrong, Toast.LENGTH_LONG).show();
     }
 }

@@ -30,7 +30,7 @@ public class PasswordSaveClickListener implements View.OnClickListener {
                 // A password needs at least 5 characters: "abcd" is rejected and "abcde" is
                 // accepted. Toast duration 0 is Toast.LENGTH_SHORT.
                 if (this.currentPassword.getText().toString().length() < 5) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.min_pass_length, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.min_pass_length, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Stores the password, clears the change flag, closes the sheet and refreshes the
@@ -43,20 +43,20 @@ public class PasswordSaveClickListener implements View.OnClickListener {
                 return;
             }
             // Reached only when currentPassword is empty.
-            Toast.makeText(this.fragment.getActivity(), R.string.empty_field, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.empty_field, Toast.LENGTH_SHORT).show();
         } else if (this.currentPassword.getText().toString().isEmpty() || this.newPassword.getText().toString().isEmpty()) {
-            Toast.makeText(this.fragment.getActivity(), R.string.empty_field, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.empty_field, Toast.LENGTH_SHORT).show();
         } else if (!this.fragment.viewModel.hashPassword(this.currentPassword.getText().toString()).equals(this.fragment.viewModel.getPassword())) {
-            Toast.makeText(this.fragment.getActivity(), R.string.old_pass_wrong, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.old_pass_wrong, Toast.LENGTH_SHORT).show();
         } else if (this.newPassword.getText().toString().length() < 5) {
-            Toast.makeText(this.fragment.getActivity(), R.string.min_pass_length, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.min_pass_length, Toast.LENGTH_SHORT).show();
         } else {
             // Only this branch confirms with a toast. Every failed check leaves the sheet open.
             this.fragment.viewModel.setPassword(this.newPassword.getText().toString());
             this.fragment.passwordSheet.dismiss();
             UserProfileFragment userProfileFragment2 = this.fragment;
             userProfileFragment2.viewModel.bindProfileItems(userProfileFragment2.nameLabel, userProfileFragment2.nameValue, userProfileFragment2.nameIcon, userProfileFragment2.goalLabel, userProfileFragment2.goalValue, userProfileFragment2.goalIcon, userProfileFragment2.birthDateLabel, userProfileFragment2.birthDateValue, userProfileFragment2.birthDateIcon, userProfileFragment2.passwordLabel, userProfileFragment2.passwordValue, userProfileFragment2.passwordIcon, userProfileFragment2.removePasswordButton);
-            Toast.makeText(this.fragment.getActivity(), R.string.password_changed_successfully, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.password_changed_successfully, Toast.LENGTH_SHORT).show();
         }
     }
 }

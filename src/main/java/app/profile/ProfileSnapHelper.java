@@ -28,7 +28,7 @@ public class ProfileSnapHelper extends LinearSnapHelper {
             int pos = rm.getPosition(view);
             // This acts only when scrolling is idle (state 0) and pos differs from the last
             // recorded position. The highlight and log then run once per new position.
-            if (pos != this.fragment.scrollTarget && this.fragment.pickerRecycler.getScrollState() == 0) {
+            if (pos != this.fragment.scrollTarget && this.fragment.pickerRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 this.fragment.scrollTarget = pos;
                 UserProfileFragment.updateDayHighlight(this.fragment, pos);
                 // Recording pos here is what suppresses repeats on later calls.
