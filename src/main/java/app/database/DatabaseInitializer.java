@@ -20,7 +20,7 @@ public class DatabaseInitializer {
             // Checked inside the lock so a second caller reuses the instance the first one built.
             if (MyDatabase.instance == null) {
                 Context applicationContext = application.getApplicationContext();
-                MyDatabase.instance = (MyDatabase) Room.databaseBuilder(applicationContext, databaseClass, "my_database")
+                MyDatabase.instance = Room.databaseBuilder(applicationContext, MyDatabase.class, "my_database")
                         .addCallback(MyDatabase.creationCallback)
                         .fallbackToDestructiveMigration()
                         .build();

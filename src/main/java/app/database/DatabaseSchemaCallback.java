@@ -30,9 +30,8 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `email` TEXT, `score` INTEGER NOT NULL)");
-        SupportSQLiteDatabase db2 = db;
-        db2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cddea3f3fe8579e91586639cfa4fde7a')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cddea3f3fe8579e91586639cfa4fde7a')");
     }
 
 
@@ -41,16 +40,15 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         // Expected layout: id is the only primary-key column (position 1) and is not null, score
         // is not null, and name and email may be null.
         HashMap hashMap = new HashMap(4);
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        hashMap.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
-        hashMap.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
+        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         TableInfo e = new TableInfo("user", hashMap, new HashSet(0), new HashSet(0));
-        SupportSQLiteDatabase b2 = db;
 
         // Columns of the existing table
         HashMap<String, TableInfo.Column> existingColumns = new HashMap<>();
-        Cursor columnCursor = b2.query(new SimpleSQLiteQuery("PRAGMA table_info(`user`)"));
+        Cursor columnCursor = db.query(new SimpleSQLiteQuery("PRAGMA table_info(`user`)"));
         try {
             if (columnCursor.getColumnCount() > 0) {
                 int nameIndex = columnCursor.getColumnIndex("name");
@@ -66,7 +64,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
                     String defaultValue = columnCursor.getString(defaultValueIndex);
                     // Keyed by column name, in the same argument order as the expected entries, so
                     // both maps compare entry by entry.
-                    existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                    existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_DATABASE));
                 }
             }
         } finally {
@@ -75,7 +73,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
 
         // Foreign keys of the existing table
         HashSet<TableInfo.ForeignKey> existingForeignKeys = new HashSet<>();
-        Cursor foreignKeyCursor = b2.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`user`)"));
+        Cursor foreignKeyCursor = db.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`user`)"));
         try {
             int idIndex = foreignKeyCursor.getColumnIndex("id");
             int seqIndex = foreignKeyCursor.getColumnIndex("seq");
@@ -109,7 +107,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
 
         // Indices of the existing table; null when they cannot be read
         HashSet<TableInfo.Index> existingIndices = new HashSet<>();
-        Cursor indexCursor = b2.query(new SimpleSQLiteQuery("PRAGMA index_list(`user`)"));
+        Cursor indexCursor = db.query(new SimpleSQLiteQuery("PRAGMA index_list(`user`)"));
         try {
             int indexNameIndex = indexCursor.getColumnIndex("name");
             int originIndex = indexCursor.getColumnIndex("origin");
@@ -125,7 +123,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
                     if (!"c".equals(indexCursor.getString(originIndex))) {
                         continue;
                     }
-                    TableInfo.Index index = readIndex(b2, indexCursor.getString(indexNameIndex),
+                    TableInfo.Index index = readIndex(db, indexCursor.getString(indexNameIndex),
                             indexCursor.getInt(uniqueIndex) == 1);
                     // One index that cannot be read makes the whole found set null and stops the
                     // scan.

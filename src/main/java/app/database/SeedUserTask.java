@@ -1,6 +1,5 @@
 package app.database;
 
-import androidx.room.RoomDatabase;
 
 import app.database.dao.UserDao;
 import app.model.phone.PhoneCredentials;
@@ -20,8 +19,7 @@ public class SeedUserTask implements Runnable {
         PhoneCredentials user = new PhoneCredentials(0, "jane", "jane.doe@mail.example", 0);
         // Insert the sample user inside a transaction
         instance.database.assertNotSuspendingTransaction();
-        RoomDatabase database = instance.database;
-        database.beginTransaction();
+        instance.database.beginTransaction();
         // The finally block runs even if the insert throws, and success is marked only after the
         // insert returns.
         try {
