@@ -81,20 +81,20 @@ public class ApiRepository {
         appContext = application;
 
         /** Interceptor types */
-        HttpLoggingInterceptor logging1 = new HttpLoggingInterceptor();
-        logging1.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor basicLogging = new HttpLoggingInterceptor();
+        basicLogging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        HttpLoggingInterceptor logging2 = new HttpLoggingInterceptor();
-        logging2.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor bodyLogging = new HttpLoggingInterceptor();
+        bodyLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The session cookie, the credential, is not written to the log.
-        logging2.redactHeader("Cookie");
-        logging2.redactHeader("Set-Cookie");
+        bodyLogging.redactHeader("Cookie");
+        bodyLogging.redactHeader("Set-Cookie");
 
-        HttpLoggingInterceptor logging3 = new HttpLoggingInterceptor();
-        logging3.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        HttpLoggingInterceptor headersLogging = new HttpLoggingInterceptor();
+        headersLogging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // The session cookie, the credential, is not written to the log.
-        logging3.redactHeader("Cookie");
-        logging3.redactHeader("Set-Cookie");
+        headersLogging.redactHeader("Cookie");
+        headersLogging.redactHeader("Set-Cookie");
 
         // Each of the three values set on this client is 20 seconds. SaveCookieInterceptor is on
         // this client, so every response that passes through it can store a cookie.
@@ -104,9 +104,9 @@ public class ApiRepository {
                 .writeTimeout(20L, TimeUnit.SECONDS)
                 .addInterceptor(new NetworkConnectivityInterceptor(App.instance.getApplicationContext()))
                 .addInterceptor(new SaveCookieInterceptor())
-                .addInterceptor(logging1)
-                .addInterceptor(logging2)
-                .addInterceptor(logging3)
+                .addInterceptor(basicLogging)
+                .addInterceptor(bodyLogging)
+                .addInterceptor(headersLogging)
                 .build();
 
         // This Gson reaches requests only through the converter factory of the first Retrofit

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.velrovo.periodtracker.model.network.NoConnectivityException;
 import com.velrovo.periodtracker.model.network.networkModels.GeneralResponse;
@@ -50,7 +51,7 @@ public class LoginObserver extends DisposableObserver<Response<GeneralResponse<L
             ApiRepository.handleError(viewModel, response.code(), response.errorBody());
         } else {
             Context context = viewModel.appContext.getApplicationContext();
-            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
+            StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.widget.Toast;
 import android.util.Log;
 
 import com.velrovo.periodtracker.model.network.NoConnectivityException;
@@ -50,7 +51,7 @@ public class SplashObserver extends DisposableObserver<Response<GeneralResponse<
                 ApiRepository.handleError(viewModel, response.code(), response.errorBody());
             } else {
                 Context context = viewModel.appContext.getApplicationContext();
-                StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, 1);
+                StringUtils.showToast(StringUtils.builderOf("خطای "), response.code(), context, Toast.LENGTH_LONG);
             }
         }
 
