@@ -3,9 +3,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import java.util.Collections;
-import java.util.List;
-
 /** Stand-in: same shape as the runtime's DataBinderMapper, which DataBindingUtil delegates to. */
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
@@ -14,10 +11,4 @@ public abstract class DataBinderMapper {
 
     /** Layout resource id for a root tag such as "layout/fragment_bound_0", or 0. */
     public abstract int getLayoutId(String tag);
-
-    public abstract String convertBrIdToString(int id);
-
-    public List<DataBinderMapper> collectDependencies() {
-        return Collections.emptyList();
-    }
 }

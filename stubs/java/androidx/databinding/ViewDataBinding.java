@@ -8,28 +8,23 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-
 /**
  * Stand-in for the runtime's ViewDataBinding (androidx.databinding:databinding-runtime is not on
- * Maven Central). Same protected API as the 3.x/4.x runtime for what generated (or hand-written)
- * *BindingImpl classes call: the (Object, View, int) constructor, mapBindings with
- * IncludedLayouts and viewsWithIds, requestRebind, setContainedBinding, setRootTag,
+ * Maven Central). Same protected API as the 3.x/4.x runtime for what the app's *BindingImpl
+ * classes call: the (Object, View, int) constructor, mapBindings with IncludedLayouts and
+ * viewsWithIds, requestRebind, setContainedBinding, executeBindingsOn, invalidateAll and
  * executePendingBindings. Observable fields / LiveData registrations are not implemented.
- * invalidateAll, setVariable and onFieldChange are not abstract here (they are in the runtime).
+ * invalidateAll is not abstract here (it is in the runtime).
  */
 public abstract class ViewDataBinding {
     public static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -42,7 +37,6 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
@@ -63,16 +57,6 @@ public abstract class ViewDataBinding {
         return (DataBindingComponent) bindingComponent;
     }
 
-    protected void setRootTag(View view) {
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        }
-    }
-
     static ViewDataBinding getBinding(View v) {
         if (v != null) {
             Object tag = v.getTag(androidx.databinding.library.R.id.dataBinding);
@@ -90,27 +74,8 @@ public abstract class ViewDataBinding {
     public void invalidateAll() {
     }
 
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     public View getRoot() {
         return mRoot;
-    }
-
-    public void unbind() {
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
@@ -155,10 +120,6 @@ public abstract class ViewDataBinding {
             mContainingBinding.requestRebind();
             return;
         }
-        LifecycleOwner owner = mLifecycleOwner;
-        if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            return;
-        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;
@@ -168,25 +129,10 @@ public abstract class ViewDataBinding {
         mUIThreadHandler.post(mRebindRunnable);
     }
 
-    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(checkAndCastToBindingComponent(bindingComponent), root, numBindings, includes, viewsWithIds);
-    }
-
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
-    }
-
-    protected static Object[] mapBindings(Object bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        DataBindingComponent component = checkAndCastToBindingComponent(bindingComponent);
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(component, root, bindings, includes, viewsWithIds, true);
-        }
         return bindings;
     }
 

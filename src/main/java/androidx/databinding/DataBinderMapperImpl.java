@@ -81,9 +81,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return 0;
     }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
 }
