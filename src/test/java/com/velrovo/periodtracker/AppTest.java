@@ -23,7 +23,7 @@ import io.adtrace.sdk.AdTrace;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    /** J1: App.onCreate builds the graphs, installs the fonts and starts analytics. */
+    /** App.onCreate builds the graphs, installs the fonts and starts analytics. */
     @Test
     public void applicationStarts() {
         App app = (App) RuntimeEnvironment.getApplication();

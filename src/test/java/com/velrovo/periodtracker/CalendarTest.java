@@ -1,7 +1,6 @@
 package com.velrovo.periodtracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.notification.AppSettings;
 import app.ui.calendar.CalendarDay;
@@ -76,7 +76,7 @@ public class CalendarTest {
         return calendar;
     }
 
-    /** J10: the calendar shows the records by month (sheet, today) and by year (3 columns); today, back and edit cycle work. */
+    /** The calendar shows the records by month (sheet, today) and by year (3 columns); today, back and edit cycle work. */
     @Test
     public void calendar() throws Exception {
         CalenderFragment calendar = openCalendar();
@@ -155,7 +155,7 @@ public class CalendarTest {
         return days.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J11: edit cycle marks the period, refuses days after today, saves a moved period; no change says so. */
+    /** Edit cycle marks the period, refuses days after today, saves a moved period; no change says so. */
     @Test
     public void editCycle() throws Exception {
         click(R.id.editCycle);
@@ -177,7 +177,7 @@ public class CalendarTest {
         assertTrue(edit.originalDays.isEmpty());
         day(edit, month, 1).performClick();
         String first = String.format("%d%02d01", today.b, today.c);
-        assertEquals(java.util.Collections.singletonList(first), edit.originalDays);
+        assertEquals(Collections.singletonList(first), edit.originalDays);
         edit.originalDays.add(first);
         click(R.id.saveBtn);
         Host.idleUntil(() -> destination() == R.id.bottomNav_myCycle);

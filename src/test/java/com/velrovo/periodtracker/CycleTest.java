@@ -3,7 +3,6 @@ package com.velrovo.periodtracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrovo.periodtracker.model.network.networkModels.GetUserProfileResponse;
 import com.velrovo.periodtracker.ui.dashboard.myCycle.MyCycleFragment;
-import com.velrovo.periodtracker.ui.dashboard.reports.ReportsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +56,7 @@ public class CycleTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J8: my cycle shows the event, the range, the week strip and pie with today selected, and the next period. */
+    /** My cycle shows the event, the range, the week strip and pie with today selected, and the next period. */
     @Test
     public void myCycleShowsTheCycle() throws Exception {
         open(Host.firstOfMonth(0));
@@ -123,7 +121,7 @@ public class CycleTest {
         assertEquals("سارا", Host.me(cookie).getAsJsonObject("userProfile").get("name").getAsString());
     }
 
-    /** J9: reports shows the stored name, goal and lengths, and the texts of the profile. */
+    /** Reports shows the stored name, goal and lengths, and the texts of the profile. */
     @Test
     public void reportsShowTheProfile() throws Exception {
         open(Host.firstOfMonth(0));
@@ -166,7 +164,7 @@ public class CycleTest {
 
     private static Map<String, String> states(JsonObject me) {
         Map<String, String> states = new HashMap<>();
-        for (com.google.gson.JsonElement day : me.getAsJsonArray("currentCycle")) {
+        for (JsonElement day : me.getAsJsonArray("currentCycle")) {
             states.put(day.getAsJsonObject().get("date").getAsString(), day.getAsJsonObject().get("state").getAsString());
         }
         return states;

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -40,7 +41,7 @@ public class DatabaseTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J14: a start of the app makes the user table and seeds the sample user; a foreign user table fails the check. */
+    /** A start of the app makes the user table and seeds the sample user; a foreign user table fails the check. */
     @Test
     public void databaseIsCreatedSeededAndChecked() throws Exception {
         Robolectric.buildActivity(SplashIntroActivity.class).setup();
@@ -60,7 +61,7 @@ public class DatabaseTest {
         MyDatabase.instance.close();
 
         app.deleteDatabase("my_database");
-        SQLiteDatabase other = app.openOrCreateDatabase("my_database", 0, null);
+        SQLiteDatabase other = app.openOrCreateDatabase("my_database", Context.MODE_PRIVATE, null);
         other.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY, nickname TEXT)");
         other.setVersion(1);
         other.close();
@@ -73,7 +74,7 @@ public class DatabaseTest {
         }
     }
 
-    /** J15: the rules link on the sign-in screen opens the privacy page in the app's web view. */
+    /** The rules link on the sign-in screen opens the privacy page in the app's web view. */
     @Test
     public void rulesLinkOpensThePrivacyPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

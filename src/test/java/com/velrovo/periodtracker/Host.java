@@ -3,6 +3,7 @@ package com.velrovo.periodtracker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -76,7 +77,7 @@ public class Host {
         String cookie = call("POST", "api/v1.0/users", null, String.format("{\"phone\":\"%s\",\"code\":\"%s\",\"codeNounce\":\"%s\",\"codeTimeStamp\":\"%s\",\"codeDigest\":\"%s\"}",
                 phone, code, sent.get("nounce").getAsString(), sent.get("timeStamp").getAsString(), sent.get("codeDigest").getAsString()));
         call("PUT", "api/v1.0/users/me", cookie, String.format("{\"birth\":\"NA\",\"goal\":0,\"duration\":%d,\"cycle\":%d,\"lastPeriodStart\":%d}", duration, cycle, lastPeriodStart));
-        RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putString("cookie", cookie)
+        RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("cookie", cookie)
                 .putString("phoneNumber", phone).putInt("lastPeriod", lastPeriodStart).putInt("duration", duration).putInt("cycle", cycle).apply();
         return cookie;
     }

@@ -1,7 +1,6 @@
 package com.velrovo.periodtracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,7 +61,7 @@ public class LoginTest {
     private void clearSnackbars() {
         View text;
         while ((text = activity.findViewById(R.id.snackbar_text)) != null) {
-            ((android.view.ViewGroup) text.getParent().getParent()).removeView((View) text.getParent());
+            ((ViewGroup) text.getParent().getParent()).removeView((View) text.getParent());
         }
     }
 
@@ -87,7 +87,7 @@ public class LoginTest {
         }
     }
 
-    /** J4: login starts at sign-in with no session, at the birthday step with one, and goes to main with a last period too. */
+    /** Login starts at sign-in with no session, at the birthday step with one, and goes to main with a last period too. */
     @Test
     public void startRoutes() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class LoginTest {
         assertEquals(R.id.signinSignupFragment, destination());
     }
 
-    /** J4, J5: a valid number gets a code sent and opens the OTP screen with the number and a running timer. */
+    /** A valid number gets a code sent and opens the OTP screen with the number and a running timer. */
     @Test
     public void validNumberOpensOtp() throws Exception {
         signIn();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -48,7 +46,7 @@ public class MainTest {
         return activity.navController.getCurrentDestination().getId();
     }
 
-    /** J7: the menu button opens the end drawer with the stored name; my cycle and back close it; FAQ opens the stored link. */
+    /** The menu button opens the end drawer with the stored name; my cycle and back close it; FAQ opens the stored link. */
     @Test
     public void drawer() {
         activity.findViewById(R.id.menuImg).performClick();
@@ -72,7 +70,7 @@ public class MainTest {
         assertEquals("https://tracker.example/faq", faq.getDataString());
     }
 
-    /** J7: each length picker saves only a number, sends it, closes and shows it in its row. */
+    /** Each length picker saves only a number, sends it, closes and shows it in its row. */
     @Test
     public void lengthPickers() throws Exception {
         activity.findViewById(R.id.cycleLongLay).performClick();
@@ -107,7 +105,7 @@ public class MainTest {
         assertEquals(String.valueOf(period), activity.periodLengthValue.getText().toString());
     }
 
-    /** J7: exit ends the session on the server and logs out; then the old cookie is refused with 401. */
+    /** Exit ends the session on the server and logs out; then the old cookie is refused with 401. */
     @Test
     public void exitLogsOut() throws Exception {
         String cookie = prefs.getString("cookie", "");

@@ -1,6 +1,7 @@
 package com.velrovo.periodtracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -39,6 +41,7 @@ import okhttp3.OkHttpClient;
 
 import app.ui.calendar.adapter.DayAdapter;
 import app.ui.calendar.adapter.DayItem;
+import app.ui.calendar.adapter.PickerAdapter;
 import server.TrackerServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +108,7 @@ public class OnboardingTest {
         throw new AssertionError("no day 1");
     }
 
-    /** J6: a new user goes through every step and lands in the main screen with the choices stored. */
+    /** A new user goes through every step and lands in the main screen with the choices stored. */
     @Test
     public void onboardingRun() throws Exception {
         List<String> logged = new ArrayList<>();
@@ -160,7 +163,7 @@ public class OnboardingTest {
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
         assertTrue(prefs.getString("password", "").startsWith("pbkdf2:"));
 
-        // J5: signed out (as the app's logout clears) and in again, the user exists and goes to main
+        // Signed out (as the app's logout clears) and in again, the user exists and goes to main
         activity.viewModel.clearPrefs();
         activity.viewModel.clearPhoneResponse();
         activity.viewModel.clearLoginResponse();
@@ -183,7 +186,7 @@ public class OnboardingTest {
 
         activity.navController.navigate(R.id.periodDurationFragment);
         idle();
-        assertEquals(java.util.Arrays.asList("انتخاب", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"), items(0, 16));
+        assertEquals(Arrays.asList("انتخاب", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"), items(0, 16));
         assertEquals(View.GONE, activity.findViewById(R.id.bottomBtn).getVisibility());
         activity.findViewById(R.id.rememberCheckbox).performClick();
         assertTrue(((TextView) activity.findViewById(R.id.rememberGuide)).getText().toString().contains(" 7 روز"));
@@ -204,9 +207,9 @@ public class OnboardingTest {
         assertEquals(31, prefs.getInt("cycle", -1));
     }
 
-    private java.util.List<String> items(int from, int to) {
+    private List<String> items(int from, int to) {
         RecyclerView picker = activity.findViewById(R.id.pickerRv);
-        return ((app.ui.calendar.adapter.PickerAdapter) picker.getAdapter()).items.subList(from, to);
+        return ((PickerAdapter) picker.getAdapter()).items.subList(from, to);
     }
 
     /** Back on each step returns to the one before; the password step refuses empty and short passwords. */
@@ -229,7 +232,7 @@ public class OnboardingTest {
         ((EditText) activity.findViewById(R.id.etPassword)).setText("1234");
         activity.findViewById(R.id.enter).performClick();
         assertEquals(activity.getString(R.string.min_pass_length), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.laterCheckbox).performClick();
         activity.findViewById(R.id.enter).performClick();
         assertEquals(MainActivity.class, Host.classOf(shadowOf(activity).getNextStartedActivity()));
@@ -241,7 +244,7 @@ public class OnboardingTest {
     public void recycledDayCellIsEnabledAgain() {
         Context context = RuntimeEnvironment.getApplication();
         LastPeriodFragment.selectedDate = 10;
-        DayAdapter adapter = new DayAdapter(context, new ArrayList<>(java.util.Arrays.asList(
+        DayAdapter adapter = new DayAdapter(context, new ArrayList<>(Arrays.asList(
                 new DayItem(20, 0, 20, View.VISIBLE, -1), new DayItem(5, 0, 5, View.VISIBLE, -1))), null);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         CheckedTextView cell = holder.itemView.findViewById(R.id.dayCheckBox);

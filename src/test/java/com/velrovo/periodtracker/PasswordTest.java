@@ -42,7 +42,7 @@ public class PasswordTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J3: empty, too short and wrong passwords are refused with their message; the right one opens login. */
+    /** Empty, too short and wrong passwords are refused with their message; the right one opens login. */
     @Test
     public void enterChecksThePassword() {
         assertEquals(activity.getString(R.string.empty_field), enter(""));

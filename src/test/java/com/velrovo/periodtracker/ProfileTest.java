@@ -60,7 +60,7 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J12: alarms start from Prefs; a toggle is sent and, on success, all six are stored; a failure shows its text; back returns. */
+    /** Alarms start from Prefs; a toggle is sent and, on success, all six are stored; a failure shows its text; back returns. */
     @Test
     public void alarms() throws Exception {
         prefs.edit().putBoolean("twoDays", false).apply();
@@ -84,7 +84,7 @@ public class ProfileTest {
         assertEquals(R.id.bottomNav_myCycle, activity.navController.getCurrentDestination().getId());
     }
 
-    /** J13: profile rows show what is stored; the name, goal and year sheets save to the server and Prefs. */
+    /** Profile rows show what is stored; the name, goal and year sheets save to the server and Prefs. */
     @Test
     public void profileSheets() throws Exception {
         open(R.id.profile);

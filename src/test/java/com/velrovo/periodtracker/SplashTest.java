@@ -87,7 +87,7 @@ public class SplashTest {
         assertNotNull(flower.getDrawable());
     }
 
-    /** J2: an up-to-date app stores the server's defaults and after 3 s goes to login, or to the lock. */
+    /** An up-to-date app stores the server's defaults and after 3 s goes to login, or to the lock. */
     @Test
     public void upToDateStoresDefaultsThenRoutes() throws Exception {
         server.defaultCycle = 31;
