@@ -51,24 +51,16 @@ RES_ARGS=(-S "$APP_RES")
 EXTRA_PKGS=(androidx.databinding.library)   # R of the data-binding stand-in (R.id.dataBinding)
 
 shopt -s nullglob
-# unzip each copied .aar into a folder of its own name, then use it
+# unzip each copied .aar (the pom empties target/aar first) into a folder of its own name, then use it
 for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   d="${aar%.aar}"
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
-    rm -rf "$d"; unzip -qo "$aar" -d "$d"
-    # aapt 1 reads <attr name="android:xxx" format="..."/> inside a declare-styleable as a second
-    # definition of the framework attribute ("Attribute "android:alpha" has already been defined",
-    # constraintlayout 2.x); aapt2 ignores the format there, so drop it
-    # and it knows no <id name="x"/> short form in values (lifecycle 2.3+, savedstate 1.1+)
-    for f in "$d"/res/values*/*.xml; do
-      sed -E -i 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g; s/<id name="([^"]*)" *\/>/<item type="id" name="\1"\/>/g' "$f"
-    done
-    # and it wants "@+id/x", not "@id/x", where an id is used before it is declared (material 1.4)
-    for f in "$d"/res/*/*.xml; do
-      case "$f" in */res/values*) continue;; esac
-      sed -i 's#"@id/#"@+id/#g' "$f"
-    done
-  fi
+  unzip -qo "$aar" -d "$d"
+  # aapt 1 reads <attr name="android:xxx" format="..."/> inside a declare-styleable as a second
+  # definition of the framework attribute ("Attribute "android:alpha" has already been defined",
+  # constraintlayout 2.x); aapt2 ignores the format there, so drop it
+  for f in "$d"/res/values*/*.xml; do
+    sed -E -i 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' "$f"
+  done
   case "$aar" in "$T"/aar/test/*) unzip_classes "$d" "$T/test-classes"; continue;; esac
   unzip_classes "$d" "$T/classes"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
